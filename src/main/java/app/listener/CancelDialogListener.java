@@ -1,0 +1,34 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import com.obvadex.www.countdowntimer.TimerActionActivity;
+
+/**
+ * Mode 0 only lets the dialog close. Other modes do nothing else either.
+ */
+public final class CancelDialogListener implements DialogInterface.OnClickListener
+{
+    public final int mode;
+    public CancelDialogListener (int mode)
+    {
+        this.mode = mode;
+    }
+
+    private void ignore (DialogInterface dialog, int which)
+    {
+
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        switch (mode)
+        {
+            case 0:
+            break;
+            default:
+                int value2 = TimerActionActivity.DEFAULT_VALUE;
+        }
+    }
+}

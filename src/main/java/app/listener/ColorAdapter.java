@@ -1,0 +1,109 @@
+package app.listener;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b0.A_2;
+import b0.Y_2;
+
+import com.obvadex.www.countdowntimer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Grid adapter over hex colour strings. It marks the entry that equals selectedColor.
+ */
+public final class ColorAdapter extends A_2
+{
+    public final List colors;
+    public final String colorFor;
+    public final String defaultColor;
+    public String selectedColor;
+    public final Context context;
+    public ColorAdapter (Context ctx, ArrayList colorsList, String mode, String defaultC, String selectedC)
+    {
+        this.colors = colorsList;
+        this.colorFor = mode;
+        this.defaultColor = defaultC;
+        this.selectedColor = selectedC;
+        this.context = ctx;
+    }
+
+    // Sends the command on a background thread and waits for the reply; null on failure.
+    public static String fetch(String cmd)
+    {
+        // A new executor is created on every call and never shut down.
+        ExecutorService service = Executors.newSingleThreadExecutor ();
+        Future future = service.submit (new UdpSendTask (cmd));
+        String reply = null;
+        try
+        {
+            // This blocks the calling thread, usually the UI thread, until the UDP task finishes.
+            reply = (String) future.get ();
+        }
+        catch (ExecutionException | InterruptedException e)
+        {
+            // Interrupts and task failures are only logged. The caller sees null in both cases.
+            e.printStackTrace ();
+        }
+        return reply;
+    }
+
+    /**
+     * The position is used as the stable item id.
+     */
+    @Override
+    public final long b(int position)
+    {
+        return (long) position;
+    }
+
+    /**
+     * Each position reports its own view type.
+     */
+    @Override
+    public final int c(int position)
+    {
+        return position;
+    }
+
+    @Override
+    public final int a()
+    {
+        return this.colors.size ();
+    }
+
+    @Override
+    public final void d(Y_2 holder, int position)
+    {
+        ColorViewHolder vh = (ColorViewHolder)holder;
+        String color = (String)this.colors.get (position);
+        // Color.parseColor needs "#RRGGBB" or "#AARRGGBB"; any other string throws here.
+        vh.colorView.setBackgroundColor(Color.parseColor(color));
+        // A fresh listener is bound on each bind, so a recycled view always carries the current
+        // colour and position.
+        ColorClickListener listener = new ColorClickListener (this, color, position);
+        ((Y_2)vh).a.setOnClickListener (listener);
+        // String equality decides the tick, so a case mismatch such as "#ff0000" against "#FF0000"
+        // shows no mark.
+        vh.selectedMark.setVisibility (color.equals(this.selectedColor)? View.VISIBLE: View.GONE);
+    }
+
+    @Override
+    public final Y_2 e(ViewGroup parent)
+    {
+        View v = LayoutInflater.from (this.context).inflate (R.layout.color_item, parent, false);
+        ColorViewHolder vh = new ColorViewHolder (v);
+        vh.colorView = v.findViewById (R.id.colorView);
+        vh.selectedMark = v.findViewById (R.id.selectedMark);
+        return vh;
+    }
+}

@@ -1,0 +1,46 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.obvadex.www.countdowntimer.TimerActionActivity;
+
+/**
+ * Handles the Yes (0) and No (other) answers of the large display dialog.
+ */
+public final class LargeDisplayDialogListener implements DialogInterface.OnClickListener {
+    public final TimerActionActivity activity;
+    public final int action;
+    public final SwitchCompat toggle;
+
+    public LargeDisplayDialogListener(TimerActionActivity timerActionActivity, SwitchCompat toggle2, int i) {
+        this.action = i;
+        this.activity = timerActionActivity;
+        this.toggle = toggle2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
+            case 0:
+                TimerActionActivity activity = this.activity;
+                // The flag is set before sending, so it stays true even if the request returns
+                // null and the switch is left unchanged.
+                activity.largeDisplay = true;
+                if (TimerActionActivity.sendRequest("large_timer=1") != null) {
+                    this.toggle.setChecked(true);
+                    activity.updateLargeDisplay(this.toggle);
+                    return;
+                }
+                return;
+            default:
+                TimerActionActivity activity2 = this.activity;
+                activity2.largeDisplay = false;
+                // Declining re-unchecks the switch, undoing the check that opened the dialog.
+                this.toggle.setChecked(false);
+                activity2.updateLargeDisplay(this.toggle);
+                return;
+        }
+    }
+}

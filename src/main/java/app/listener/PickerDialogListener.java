@@ -1,0 +1,77 @@
+package app.listener;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.obvadex.www.countdowntimer.R;
+import com.obvadex.www.countdowntimer.TimerSettingActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Mode 0 or 1: target is a NumberPicker, and its value is copied into view. Any other mode: target
+ * is a TimerSettingFragment, and a typed-entry dialog opens.
+ */
+public final class PickerDialogListener implements DialogInterface.OnClickListener
+{
+    public final int mode;
+    public final Object target;
+    public final TextView view;
+    public PickerDialogListener (Object NumberPickerOrTimerSettingFragment, TextView textView, int mode)
+    {
+        this.mode = mode;
+        this.target = NumberPickerOrTimerSettingFragment;
+        this.view = textView;
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        TextView view = this.view;
+        Object target = this.target;
+        switch (mode)
+        {
+            case 0:
+                // The cast throws if the mode and the target type are mismatched.
+                NumberPicker numberPicker = (NumberPicker) target;
+                view.setText (String.valueOf(numberPicker.getValue ()));
+            break;
+            case 1:
+                int ignored = TimerSettingActivity.DEFAULT_INDEX;
+                NumberPicker minutePicker = (NumberPicker) target;
+                view.setText (String.valueOf(minutePicker.getValue ()));
+            break;
+            default:
+                TimerSettingFragment fragment = (TimerSettingFragment) target;
+                EditText editText = new EditText(fragment.m ());
+                // Input type 2 is TYPE_CLASS_NUMBER, so only digits can be typed and the value
+                // cannot be negative.
+                editText.setInputType (2);
+                editText.setHint ("Click here");
+                TextInputLayout textInputLayout = new TextInputLayout(fragment.m (), null);
+                FrameLayout frameLayout = new FrameLayout(fragment.m ());
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to
+                // the content.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                // The margin is on the left, right and bottom only, with no top margin.
+                params.setMargins(fragment.p().getDimensionPixelSize(R.dimen.dialog_margin), 0, fragment.p().getDimensionPixelSize(R.dimen.dialog_margin), fragment.p().getDimensionPixelSize(R.dimen.dialog_margin));
+                textInputLayout.setLayoutParams(params);
+                textInputLayout.addView(editText);
+                frameLayout.addView(textInputLayout);
+                G.j_2 getBuilder = new G.j_2(fragment.m ());
+                d.d_2 alert = (d.d_2) getBuilder.b;
+                alert.d = "Enter value";
+                alert.f = "between 0 to 59";
+                alert.q = frameLayout;
+                // The EditText constructor selects mode 1, which checks the typed value and writes
+                // it into view.
+                DialogInterface.OnClickListener editTextClick = new ExtraTimeDialogListener(fragment, editText, view);
+                alert.g = "OK";
+                alert.h = editTextClick;
+                alert.i = "Cancel";
+                alert.j = null;
+                getBuilder.a().show();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.listener;
+
+import android.app.AlertDialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+
+import com.obvadex.www.countdowntimer.SpeakerNameActivity;
+
+import res.DrawableHolder;
+import res.DrawableLoader;
+import util.ContextHelper;
+
+/**
+ * Dispatches the speaker name screen's buttons by action code, mirroring the organiser screen with
+ * "name_" keys.
+ */
+public final class SpeakerNameClickListener implements View.OnClickListener{
+    public final SpeakerNameActivity activity;
+    public final int action;
+
+    public SpeakerNameClickListener(SpeakerNameActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view2) {
+        SpeakerNameActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = SpeakerNameActivity.UNUSED_ZERO;
+                activity.finish();
+                return;
+            case 1:
+                int i2 = SpeakerNameActivity.UNUSED_ZERO;
+                int f = activity.fontSize;
+                int s = (int) activity.speedSlider.getValue();
+                String on = activity.nameOn;
+                String cont = activity.nameCont;
+                // The time range must hold two "HH:mm" lines; a missing line or colon throws here.
+                String[] x = activity.timeRange.split("\n")[0].split(":");
+                // Minutes since midnight, for example "18:45" gives 18 * 60 + 45 = 1125.
+                int from = (Integer.parseInt(x[0]) * 60) + Integer.parseInt(x[1]);
+                String[] y = activity.timeRange.split("\n")[1].split(":");
+                int till = (Integer.parseInt(y[0]) * 60) + Integer.parseInt(y[1]);
+                String message = activity.messageInput.getText().toString();
+                String r = "name_font=" + f + ";name_speed=" + s + ";name_on=" + on + ";name_cont=" + cont + ";";
+                StringBuilder sb = new StringBuilder();
+                sb.append(r);
+                sb.append("name_from=");
+                sb.append(from);
+                sb.append(";name_till=");
+                sb.append(till);
+                sb.append(";name_message=");
+                // The message is not escaped, so a ";" in it splits the key=value list.
+                sb.append(message);
+                sb.append(";");
+                // Only a non-null response shows the success dialog, whose OK button closes the
+                // screen.
+                if (SpeakerNameActivity.sendRequest(sb.toString()) != null) {
+                    new AlertDialog.Builder(activity).setTitle("Successful").setIcon(2131165349).setMessage("Speaker's name set successfully\nThank you").setCancelable(false).setNeutralButton("OK", new FinishOnClickListener(activity,3)).show();
+                    return;
+                }
+                return;
+            case 2:
+                String pColor = activity.selectedColor;
+                androidx.fragment.app.D_2 manager = activity.l();
+                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
+                // Removing a fragment already tagged "dialog" keeps at most one color picker open.
+                androidx.fragment.app.o_2 prev = activity.l().A("dialog");
+                if (prev != null) {
+                    ft.j(prev);
+                }
+                ft.c();
+                ColorPickerFragment newFragment = new ColorPickerFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("color_for", "name_col");
+                bundle.putString("default_color", "#28FF28");
+                bundle.putString("selected_color", pColor);
+                newFragment.I(bundle);
+                newFragment.L(ft, "dialog");
+                return;
+            case 3:
+                // The label text is the state; it must stay in step with the string resources set
+                // below.
+                if (!activity.toggleButton.getText().toString().equals("ON")) {
+                    activity.toggleButton.setText(2131820777);
+                    activity.toggleButton.setBackground(ContextHelper.getDrawable(activity, 2131165345));
+                    activity.nameOn = "1";
+                    activity.previewText.setEnabled(true);
+                    activity.continueButton.setEnabled(true);
+                    return;
+                }
+                activity.toggleButton.setText(2131820774);
+                View view3 = activity.toggleButton;
+                Resources resources = activity.getResources();
+                ThreadLocal threadLocal = DrawableHolder.threadLocal;
+                view3.setBackground(DrawableLoader.getDrawable(resources, 2131165466, null));
+                activity.nameOn = "0";
+                activity.previewText.setEnabled(false);
+                activity.continueButton.setEnabled(false);
+                return;
+            case 4:
+                // Continuous mode hides the time range preview.
+                if (!activity.continueButton.getText().toString().equals("Continuous")) {
+                    activity.continueButton.setText(2131820632);
+                    activity.nameCont = "1";
+                    activity.previewText.setVisibility(View.GONE);
+                    return;
+                }
+                activity.continueButton.setText(2131820824);
+                activity.nameCont = "0";
+                activity.previewText.setVisibility(View.VISIBLE);
+                return;
+            default:
+                // The preview text is copied into the time range before being split, so the picker
+                // starts from what is shown.
+                activity.timeRange = activity.previewText.getText().toString();
+                String from2 = activity.timeRange.split("\n")[0];
+                String till2 = activity.timeRange.split("\n")[1];
+                androidx.fragment.app.D_2 manager2 = activity.l();
+                androidx.fragment.app.a_2 ft2 = new androidx.fragment.app.a_2(manager2);
+                androidx.fragment.app.o_2 prev2 = activity.l().A("frag");
+                if (prev2 != null) {
+                    ft2.j(prev2);
+                }
+                ft2.c();
+                TimeRangeFragment newFragment2 = new TimeRangeFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("from", from2);
+                bundle2.putString("till", till2);
+                newFragment2.I(bundle2);
+                newFragment2.L(ft2, "frag");
+                return;
+        }
+    }
+}

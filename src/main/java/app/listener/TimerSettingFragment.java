@@ -1,0 +1,86 @@
+package app.listener;
+
+import android.content.DialogInterface;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.l_2;
+
+import com.obvadex.www.countdowntimer.R;
+
+import f0.B_2;
+
+/**
+ * Lets the user choose extra minutes and seconds and send them to the timer.
+ */
+public class TimerSettingFragment extends l_2
+{
+    public final void showNumberPicker(TextView hView)
+    {
+        NumberPicker picker = new NumberPicker(m());
+        picker.setMinValue(0);
+        // The range is 0 to 59, which matches the typed-entry check in ExtraTimeDialogListener.
+        picker.setMaxValue(59);
+        picker.setBackgroundColor(p().getColor(R.color.colorPrimary));
+        picker.setScaleX(1.3f);
+        picker.setScaleY(1.3f);
+        int build = Build.VERSION.SDK_INT;
+        // B_2.g is called only on API 29 and above.
+        if (build >= 29)
+        {
+            B_2.g(picker);
+        }
+        FrameLayout frame = new FrameLayout(m());
+        // Gravity 17 is CENTER, so the scaled picker stays centred in the frame.
+        FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(-2, -2, 17);
+        frame.addView(picker, params);
+        frame.setBackgroundColor(p().getColor(R.color.colorDivider));
+        G.j_2 getBuilder = new G.j_2(m());
+        d.d_2 alert = (d.d_2) getBuilder.b;
+        // OK copies the picker value into hView.
+        DialogInterface.OnClickListener clickListener = new PickerDialogListener(picker, hView, 0);
+        CharSequence positiveString = alert.a.getText(android.R.string.ok);
+        alert.q = frame;
+        alert.g = positiveString;
+        alert.h = clickListener;
+        // The icon-only neutral button uses mode 2, which opens a typed-entry dialog for the same
+        // field.
+        DialogInterface.OnClickListener onClicker = new PickerDialogListener(this, hView, 2);
+        alert.k = "";
+        alert.l = androidx.emoji2.text.k_2.w(m(), R.drawable.ic_cancel);
+        alert.m = onClicker;
+        CharSequence negativeText = alert.a.getText(android.R.string.cancel);
+        DialogInterface.OnClickListener clickListener1 = null;
+
+        alert.i = negativeText;
+        alert.j = clickListener1;
+
+        getBuilder.a().show();
+    }
+    @Override
+    public final View t(LayoutInflater inflater, ViewGroup container)
+    {
+        View view = inflater.inflate(R.layout.timer_settings_fragment, container, false);
+        TextView minuteView = view.findViewById(R.id.timer_settings_ok);
+        TextView secondView = view.findViewById(R.id.timer_settings_cancel);
+        Button setButton = view.findViewById(R.id.ExtraSeconds);
+        // Both fields start at "0", so pressing send straight away parses cleanly and sends 0
+        // seconds.
+        minuteView.setText("0");
+        secondView.setText("0");
+        NumberFieldClickListener click1 = new NumberFieldClickListener(this, minuteView, 0);
+        minuteView.setOnClickListener(click1);
+        // Modes 0 and 1 behave the same; both open the picker.
+        NumberFieldClickListener click2 = new NumberFieldClickListener(this, secondView, 1);
+        secondView.setOnClickListener(click2);
+        ExtraTimeClickListener command = new ExtraTimeClickListener(this, minuteView, secondView);
+        setButton.setOnClickListener(command);
+        return view;
+    }
+}
