@@ -41,7 +41,7 @@ public final class AdminDialogListener implements DialogInterface.OnClickListene
             {
                 int ignored = ConnectionActivity.DEFAULT_ZERO;
                 // Fine location is requested here.
-                I0.a_2.r (this.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+                services.PermissionCompat.requestPermissions (this.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
             }
         }
     }

@@ -107,14 +107,14 @@ public final class AdvertisementClickListener implements View.OnClickListener{
         		// have no effect while the ad is off.
         		if (activity.enableButton.getText().toString().equals("ON")) {
         			activity.enableButton.setText(R.string.disable);
-        			activity.enableButton.setBackground(A.k_2.a(activity.getResources(), R.drawable.ic_cline_bg, null));
+        			activity.enableButton.setBackground(res.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_cline_bg, null));
         			activity.onState = "0";
         			activity.periodText.setEnabled(false);
         			activity.contentButton.setEnabled(false);
         		}
                 else {
         			activity.enableButton.setText(R.string.enable);
-        			activity.enableButton.setBackground(z.a_2.b(activity, R.drawable.ic_patient));
+        			activity.enableButton.setBackground(util.ContextHelper.getDrawable(activity, R.drawable.ic_patient));
         			activity.onState = "1";
         			activity.periodText.setEnabled(true);
         			activity.contentButton.setEnabled(true);
@@ -159,7 +159,7 @@ public final class AdvertisementClickListener implements View.OnClickListener{
                 transaction.c();
 
                 // إنشاء عنصر شريحة فترة الإعلان وإضافة البيانات الى متسلم البيانات ثم إظهارها عبر المحولة
-                AdTimeFragment newFragment = new AdTimeFragment();          // إنشاء الشريحة
+                TimeRangeFragment newFragment = new TimeRangeFragment();          // إنشاء الشريحة
                 Bundle bundle = new Bundle();
                 bundle.putString("ad", activity.lineId);
                 bundle.putString("from", from);

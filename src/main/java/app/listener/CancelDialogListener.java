@@ -28,7 +28,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             case 0:
             break;
             default:
-                int value2 = TimerActionActivity.DEFAULT_VALUE;
+                int value2 = TimerActionActivity.UNUSED_ZERO;
         }
     }
 }

@@ -70,7 +70,7 @@ public final class ExtraTimeDialogListener implements DialogInterface.OnClickLis
                     {
                         // The callback must be a TimerActionActivity, or this cast throws.
                         TimerActionActivity activity = (TimerActionActivity) callback;
-                        activity.handleResponse(result);
+                        activity.addExtraTime(result);
                         // The dialog is dismissed only after a reply was handled.
                         fragment.J(false, false);
                     }

@@ -19,9 +19,9 @@ import com.obvadex.www.countdowntimer.TimerSettingActivity;
  */
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
     public final int actionIndex;
-    public final d.i_2 target;
+    public final base.FragmentHost target;
 
-    public FinishOnClickListener(d.i_2 target, int actionIndex) {
+    public FinishOnClickListener(base.FragmentHost target, int actionIndex) {
         this.actionIndex = actionIndex;
         this.target = target;
     }
@@ -46,7 +46,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
                 context.finish();
             } break;
             // Unlike the other cases, this does not finish. It replaces any "frag" fragment with a
-            // fresh TimerActionFragment.
+            // fresh TimerSettingFragment.
             case 4: {
                 TimerActionActivity context = (TimerActionActivity)target;
                 // إنشاء مدير الشريحة من شريحة النشاط الراهن
@@ -59,7 +59,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
                 if(prevFragment != null) transaction.j(prevFragment);
                 transaction.c();
 
-                TimerActionFragment newFragment = new TimerActionFragment();
+                TimerSettingFragment newFragment = new TimerSettingFragment();
                 newFragment.L(transaction, "frag");        // إضافة العنصر إلى المحولة و إظهاره
             } break;
             // Index 5 and any unlisted index assume a TimerSettingActivity.

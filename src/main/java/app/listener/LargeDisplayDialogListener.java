@@ -27,7 +27,7 @@ public final class LargeDisplayDialogListener implements DialogInterface.OnClick
                 TimerActionActivity activity = this.activity;
                 // The flag is set before sending, so it stays true even if the request returns
                 // null and the switch is left unchanged.
-                activity.largeDisplay = true;
+                activity.largeTimerEnabled = true;
                 if (TimerActionActivity.sendRequest("large_timer=1") != null) {
                     this.toggle.setChecked(true);
                     activity.updateLargeDisplay(this.toggle);
@@ -36,7 +36,7 @@ public final class LargeDisplayDialogListener implements DialogInterface.OnClick
                 return;
             default:
                 TimerActionActivity activity2 = this.activity;
-                activity2.largeDisplay = false;
+                activity2.largeTimerEnabled = false;
                 // Declining re-unchecks the switch, undoing the check that opened the dialog.
                 this.toggle.setChecked(false);
                 activity2.updateLargeDisplay(this.toggle);

@@ -33,7 +33,7 @@ public final class LargeDisplayListener implements CompoundButton.OnCheckedChang
         // If the off request fails, the flag and switch stay as they were, even though the user
         // already unchecked it.
         if (TimerActionActivity.sendRequest("large_timer=0") != null) {
-            activity.largeDisplay = false;
+            activity.largeTimerEnabled = false;
             toggle.setChecked(false);
             activity.updateLargeDisplay(toggle);
         }

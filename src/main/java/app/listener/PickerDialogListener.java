@@ -1,5 +1,9 @@
 package app.listener;
 
+import alert.DialogBuilder;
+
+import compat.AlertParams;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -59,19 +63,19 @@ public final class PickerDialogListener implements DialogInterface.OnClickListen
                 textInputLayout.setLayoutParams(params);
                 textInputLayout.addView(editText);
                 frameLayout.addView(textInputLayout);
-                G.j_2 getBuilder = new G.j_2(fragment.m ());
-                d.d_2 alert = (d.d_2) getBuilder.b;
-                alert.d = "Enter value";
-                alert.f = "between 0 to 59";
-                alert.q = frameLayout;
+                DialogBuilder getBuilder = new DialogBuilder(fragment.m ());
+                AlertParams alert = getBuilder.params;
+                alert.title = "Enter value";
+                alert.message = "between 0 to 59";
+                alert.view = frameLayout;
                 // The EditText constructor selects mode 1, which checks the typed value and writes
                 // it into view.
                 DialogInterface.OnClickListener editTextClick = new ExtraTimeDialogListener(fragment, editText, view);
-                alert.g = "OK";
-                alert.h = editTextClick;
-                alert.i = "Cancel";
-                alert.j = null;
-                getBuilder.a().show();
+                alert.positiveButtonText = "OK";
+                alert.positiveButtonListener = editTextClick;
+                alert.negativeButtonText = "Cancel";
+                alert.negativeButtonListener = null;
+                getBuilder.create().show();
         }
     }
 }

@@ -36,13 +36,13 @@ public final class SpeakerNameClickListener implements View.OnClickListener{
                 int i2 = SpeakerNameActivity.UNUSED_ZERO;
                 int f = activity.fontSize;
                 int s = (int) activity.speedSlider.getValue();
-                String on = activity.nameOn;
+                String on = activity.nameEnabled;
                 String cont = activity.nameCont;
                 // The time range must hold two "HH:mm" lines; a missing line or colon throws here.
-                String[] x = activity.timeRange.split("\n")[0].split(":");
+                String[] x = activity.nameScheduleText.split("\n")[0].split(":");
                 // Minutes since midnight, for example "18:45" gives 18 * 60 + 45 = 1125.
                 int from = (Integer.parseInt(x[0]) * 60) + Integer.parseInt(x[1]);
-                String[] y = activity.timeRange.split("\n")[1].split(":");
+                String[] y = activity.nameScheduleText.split("\n")[1].split(":");
                 int till = (Integer.parseInt(y[0]) * 60) + Integer.parseInt(y[1]);
                 String message = activity.messageInput.getText().toString();
                 String r = "name_font=" + f + ";name_speed=" + s + ";name_on=" + on + ";name_cont=" + cont + ";";
@@ -84,20 +84,20 @@ public final class SpeakerNameClickListener implements View.OnClickListener{
             case 3:
                 // The label text is the state; it must stay in step with the string resources set
                 // below.
-                if (!activity.toggleButton.getText().toString().equals("ON")) {
-                    activity.toggleButton.setText(2131820777);
-                    activity.toggleButton.setBackground(ContextHelper.getDrawable(activity, 2131165345));
-                    activity.nameOn = "1";
+                if (!activity.enableToggleButton.getText().toString().equals("ON")) {
+                    activity.enableToggleButton.setText(2131820777);
+                    activity.enableToggleButton.setBackground(ContextHelper.getDrawable(activity, 2131165345));
+                    activity.nameEnabled = "1";
                     activity.previewText.setEnabled(true);
                     activity.continueButton.setEnabled(true);
                     return;
                 }
-                activity.toggleButton.setText(2131820774);
-                View view3 = activity.toggleButton;
+                activity.enableToggleButton.setText(2131820774);
+                View view3 = activity.enableToggleButton;
                 Resources resources = activity.getResources();
                 ThreadLocal threadLocal = DrawableHolder.threadLocal;
                 view3.setBackground(DrawableLoader.getDrawable(resources, 2131165466, null));
-                activity.nameOn = "0";
+                activity.nameEnabled = "0";
                 activity.previewText.setEnabled(false);
                 activity.continueButton.setEnabled(false);
                 return;
@@ -116,9 +116,9 @@ public final class SpeakerNameClickListener implements View.OnClickListener{
             default:
                 // The preview text is copied into the time range before being split, so the picker
                 // starts from what is shown.
-                activity.timeRange = activity.previewText.getText().toString();
-                String from2 = activity.timeRange.split("\n")[0];
-                String till2 = activity.timeRange.split("\n")[1];
+                activity.nameScheduleText = activity.previewText.getText().toString();
+                String from2 = activity.nameScheduleText.split("\n")[0];
+                String till2 = activity.nameScheduleText.split("\n")[1];
                 androidx.fragment.app.D_2 manager2 = activity.l();
                 androidx.fragment.app.a_2 ft2 = new androidx.fragment.app.a_2(manager2);
                 androidx.fragment.app.o_2 prev2 = activity.l().A("frag");

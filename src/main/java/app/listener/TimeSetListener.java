@@ -43,11 +43,11 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     target.from = fromT;
                     TextView textView = target.fromView;
                     textView.setText(fromT);
-                    // The hosting activity must implement SpeakerStringsListener, or this cast
+                    // The hosting activity must implement StringPairCallback, or this cast
                     // throws.
-                    SpeakerStringsListener listener = (SpeakerStringsListener) target.m();
+                    StringPairCallback listener = (StringPairCallback) target.m();
                     if (listener != null) {
-                        listener.onRangeSelected(target.from, target.till);
+                        listener.accept(target.from, target.till);
                     }
                 }
                 break;
@@ -60,9 +60,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     target1.till = tillT;
                     TextView textView1 = target1.tillView;
                     textView1.setText(tillT);
-                    SpeakerStringsListener speakerStringsListener = (SpeakerStringsListener) target1.m();
+                    StringPairCallback speakerStringsListener = (StringPairCallback) target1.m();
                     if (speakerStringsListener != null) {
-                        speakerStringsListener.onRangeSelected(target1.from, target1.till);
+                        speakerStringsListener.accept(target1.from, target1.till);
                     }
                 }
                 break;

@@ -28,7 +28,7 @@ public final class TimerActionClickListener implements View.OnClickListener{
                 if (TimerActionActivity.sendRequest("timer_start=1") != null) {
                     activity.startButton.setVisibility(View.GONE);
                     activity.pauseButton.setVisibility(View.VISIBLE);
-                    activity.resumeButton.setVisibility(View.GONE);
+                    activity.stopButton.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -37,7 +37,7 @@ public final class TimerActionClickListener implements View.OnClickListener{
                 if (TimerActionActivity.sendRequest("timer_pause=1") != null) {
                     // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                     activity.pauseButton.setVisibility(8);
-                    activity.resumeButton.setVisibility(0);
+                    activity.stopButton.setVisibility(0);
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class TimerActionClickListener implements View.OnClickListener{
                 int i3 = TimerActionActivity.UNUSED_ZERO;
                 if (TimerActionActivity.sendRequest("timer_pause=0") != null) {
                     activity.pauseButton.setVisibility(0);
-                    activity.resumeButton.setVisibility(View.GONE);
+                    activity.stopButton.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.listener;
 
+import alert.DialogBuilder;
+
 import android.content.DialogInterface;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -14,7 +16,10 @@ import androidx.fragment.app.l_2;
 
 import com.obvadex.www.countdowntimer.R;
 
-import f0.B_2;
+import compat.AlertParams;
+
+import util.ContextHelper;
+import util.NumberPickerStyler;
 
 /**
  * Lets the user choose extra minutes and seconds and send them to the timer.
@@ -31,37 +36,37 @@ public class TimerSettingFragment extends l_2
         picker.setScaleX(1.3f);
         picker.setScaleY(1.3f);
         int build = Build.VERSION.SDK_INT;
-        // B_2.g is called only on API 29 and above.
+        // NumberPickerStyler.apply is called only on API 29 and above.
         if (build >= 29)
         {
-            B_2.g(picker);
+            NumberPickerStyler.apply(picker);
         }
         FrameLayout frame = new FrameLayout(m());
         // Gravity 17 is CENTER, so the scaled picker stays centred in the frame.
         FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(-2, -2, 17);
         frame.addView(picker, params);
         frame.setBackgroundColor(p().getColor(R.color.colorDivider));
-        G.j_2 getBuilder = new G.j_2(m());
-        d.d_2 alert = (d.d_2) getBuilder.b;
+        DialogBuilder getBuilder = new DialogBuilder(m());
+        AlertParams alert = getBuilder.params;
         // OK copies the picker value into hView.
         DialogInterface.OnClickListener clickListener = new PickerDialogListener(picker, hView, 0);
-        CharSequence positiveString = alert.a.getText(android.R.string.ok);
-        alert.q = frame;
-        alert.g = positiveString;
-        alert.h = clickListener;
+        CharSequence positiveString = alert.context.getText(android.R.string.ok);
+        alert.view = frame;
+        alert.positiveButtonText = positiveString;
+        alert.positiveButtonListener = clickListener;
         // The icon-only neutral button uses mode 2, which opens a typed-entry dialog for the same
         // field.
         DialogInterface.OnClickListener onClicker = new PickerDialogListener(this, hView, 2);
-        alert.k = "";
-        alert.l = androidx.emoji2.text.k_2.w(m(), R.drawable.ic_cancel);
-        alert.m = onClicker;
-        CharSequence negativeText = alert.a.getText(android.R.string.cancel);
+        alert.neutralButtonText = "";
+        alert.neutralButtonIcon = ContextHelper.getDrawable(m(), R.drawable.ic_cancel);
+        alert.neutralButtonListener = onClicker;
+        CharSequence negativeText = alert.context.getText(android.R.string.cancel);
         DialogInterface.OnClickListener clickListener1 = null;
 
-        alert.i = negativeText;
-        alert.j = clickListener1;
+        alert.negativeButtonText = negativeText;
+        alert.negativeButtonListener = clickListener1;
 
-        getBuilder.a().show();
+        getBuilder.create().show();
     }
     @Override
     public final View t(LayoutInflater inflater, ViewGroup container)

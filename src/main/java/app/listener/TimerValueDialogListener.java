@@ -1,5 +1,9 @@
 package app.listener;
 
+import alert.DialogBuilder;
+
+import compat.AlertParams;
+
 import android.content.DialogInterface;
 import android.text.InputType;
 import android.view.ViewGroup;
@@ -53,24 +57,24 @@ public final class TimerValueDialogListener implements DialogInterface.OnClickLi
         container.addView(layout);     // إضافة اللفاف داخل حاوية الإطار
 
         // إنشاء حوار إدخال القيمة وإضافة عناصره وإظهاره
-        G.j_2 builder = new G.j_2(activity);     // إنشاء حوار واجهة المستخدم
-        d.d_2 alertParams = (d.d_2) builder.b;
-        alertParams.d = "Enter value"; // إعطاء عنوان داخل مربع الحوار (الشريط العلوي)
+        DialogBuilder builder = new DialogBuilder(activity);     // إنشاء حوار واجهة المستخدم
+        AlertParams alertParams = builder.params;
+        alertParams.title = "Enter value"; // إعطاء عنوان داخل مربع الحوار (الشريط العلوي)
         // The message shows the same maxValue that the confirm listener checks against, so the
         // hint and the rule stay in step.
-        alertParams.f = "between 0 to " + maxValue; // إضافة رسالة داخل مربع الحوار
-        alertParams.q = container;          // إضافة حاوية الإطار إلى حوار الواجهة
+        alertParams.message = "between 0 to " + maxValue; // إضافة رسالة داخل مربع الحوار
+        alertParams.view = container;          // إضافة حاوية الإطار إلى حوار الواجهة
         DialogInterface.OnClickListener positiveListener = new TimerValueConfirmListener(activity,
                 inputField, maxValue, valueLabel); // إنشاء مستمع الضغطات لزر الموافقة
 
         // إعداد شريط أزرار الحوار
-        alertParams.g = "OK";                 // إضافة زر الإيجاب (الموافقة)
-        alertParams.h = positiveListener;
-        alertParams.i = "Cancel";              // إضافة زر الإلغاء (السلب)
+        alertParams.positiveButtonText = "OK";                 // إضافة زر الإيجاب (الموافقة)
+        alertParams.positiveButtonListener = positiveListener;
+        alertParams.negativeButtonText = "Cancel";              // إضافة زر الإلغاء (السلب)
         // A null listener means Cancel only dismisses the dialog and leaves the label unchanged.
-        alertParams.j = null;
+        alertParams.negativeButtonListener = null;
 
         // إظهار الحوار
-        builder.a().show();
+        builder.create().show();
     }
 }

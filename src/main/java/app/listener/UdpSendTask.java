@@ -34,7 +34,7 @@ public final class UdpSendTask implements Callable<String> {
             try {
                 // Fixed access-point address of the module. If resolution fails, local stays null
                 // and the send step fails in its own catch.
-                local = InetAddress.getByName("192.168.4.1");
+                local = InetAddress.getByName(System.getProperty("device.host", "192.168.4.1"));
             } catch (UnknownHostException e) {
                 e.printStackTrace();
             }

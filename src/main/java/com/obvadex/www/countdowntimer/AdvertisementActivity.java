@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import support.ContextHelper;
+import util.ContextHelper;
 
 public class AdvertisementActivity extends FragmentHost implements ColorSelectListener, StringPairCallback {
     public static final int NO_FLAG = 0;
@@ -192,8 +192,8 @@ public class AdvertisementActivity extends FragmentHost implements ColorSelectLi
         }
         // Each listener id chooses which control's action the shared listener carries out.
         final int NO_EFFECT = 0;
-        saveButton.setOnClickListener(new AdvertisementClickListener(this, NO_EFFECT));
-        closeButton.setOnClickListener(new AdvertisementClickListener(this, 1));
+        saveButton.setOnClickListener(new AdvertisementClickListener(this, 1));
+        closeButton.setOnClickListener(new AdvertisementClickListener(this, NO_EFFECT));
         fontRadio1.setOnCheckedChangeListener(new AdFontCheckListener(this, NO_EFFECT));
         fontRadio2.setOnCheckedChangeListener(new AdFontCheckListener(this, 1));
         fontRadio3.setOnCheckedChangeListener(new AdFontCheckListener(this, 2));
@@ -216,7 +216,7 @@ public class AdvertisementActivity extends FragmentHost implements ColorSelectLi
     }
 
     @Override
-    public final void onTextChosen(String firstString, String secondString) {
+    public final void accept(String firstString, String secondString) {
         // The two chosen strings are stored as the "from" and "till" lines of the period text.
         tillText = firstString + "\n" + secondString;
         periodText.setText(tillText);

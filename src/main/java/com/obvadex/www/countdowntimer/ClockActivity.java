@@ -42,7 +42,7 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
     public ArrayList colorList;
     public String dayColor, timeColor, dateColor, dateValue, timeValue;
     public TextView dateText, timeText, dayText;
-    public int defaultButtonColor, selectedButtonColor;
+    public int unusedFlagA, unusedFlagB;
 
 
     /**
@@ -218,8 +218,8 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
         timeColorButton.setOnClickListener(new ClockClickListener(this, NO_EFFECT));
         dateColorButton.setOnClickListener(new ClockClickListener(this, 1));
         dayColorButton.setOnClickListener(new ClockClickListener(this, 2));
-        clockCloseButton.setOnClickListener(new ClockClickListener(this, 3));
-        clockSaveButton.setOnClickListener(new ClockClickListener(this, 4));
+        clockCloseButton.setOnClickListener(new ClockClickListener(this, 4));
+        clockSaveButton.setOnClickListener(new ClockClickListener(this, 3));
         dateText.setOnClickListener(new ClockClickListener(this, 5));
         timeText.setOnClickListener(new ClockClickListener(this, 6));
         timeFontRadio1.setOnCheckedChangeListener(new ClockFontCheckListener(this, 0));
@@ -236,7 +236,7 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
         if (colorPickerDialog != null) {
             transaction.j(colorPickerDialog);
         }
-        // The removal is committed on its own, and the new dialog is shown through the same
+        // The removal joins the back stack, and the new dialog is shown through the same
         // transaction object.
         transaction.c();
         ColorPickerFragment colorPickerDialog2 = new ColorPickerFragment();

@@ -82,7 +82,7 @@ import feature.ApiFeature;
  * offers device commands. Each stage shows its result in its own layout row.
  */
 public class ConnectionActivity extends FragmentHost {
-    public static final int NONE = 0;
+    public static final int DEFAULT_ZERO = 0;
 
     public TextView hintText, wifiStatusText, connectionStatusText, syncStatusText;
     public ProgressBar checkProgressBar, connectProgressBar, syncProgressBar;
@@ -93,7 +93,7 @@ public class ConnectionActivity extends FragmentHost {
     public WifiManager wifiManager;
     public String statusMessage, dateText, timeText;
     public boolean wifiConnected, timeSent;
-    public int status;
+    public int unusedCount;
     public int attemptCount = 0;
 
     /**

@@ -27,14 +27,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import content.ContextHelper;
+import util.ContextHelper;
 
 /**
  * Organiser settings screen. It loads the current values from the device in onCreate and takes
  * color and time range results through the listener interfaces.
  */
 public class OrganiserActivity extends FragmentHost implements ColorSelectListener, StringPairCallback {
-    public static final int NONE = 0;
+    public static final int UNUSED_ZERO = 0;
     public RadioButton fontSmallRadio, fontMediumRadio, fontLargeRadio;
     public Slider speedSlider;
     public Button colorButton, toggleButton, continueButton;
@@ -200,8 +200,8 @@ public class OrganiserActivity extends FragmentHost implements ColorSelectListen
             }
         }
 
-        saveButton.setOnClickListener(new OrganiserClickListener(this, 0));
-        cancelButton.setOnClickListener(new OrganiserClickListener(this, 1));
+        saveButton.setOnClickListener(new OrganiserClickListener(this, 1));
+        cancelButton.setOnClickListener(new OrganiserClickListener(this, 0));
         fontSmallRadio.setOnCheckedChangeListener(new OrganiserFontListener(this, 0));
         fontMediumRadio.setOnCheckedChangeListener(new OrganiserFontListener(this, 1));
         fontLargeRadio.setOnCheckedChangeListener(new OrganiserFontListener(this, 2));

@@ -26,15 +26,15 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import compat.ContextHelper;
+import util.ContextHelper;
 
 public class SpeakerNameActivity extends FragmentHost implements ColorSelectListener, StringPairCallback
 {
-    public static final int INITIAL_VALUE = 0;
-    public int selectedFontIndex = 1;
+    public static final int UNUSED_ZERO = 0;
+    public int fontSize = 1;
     public String selectedColor;
     public String nameEnabled;
-    public String continueFlag;
+    public String nameCont;
     public String nameScheduleText;
     public EditText messageInput;
     public Button colorButton;
@@ -47,7 +47,7 @@ public class SpeakerNameActivity extends FragmentHost implements ColorSelectList
     public Slider speedSlider;
     public ArrayList colorOptions;
 
-    public static String fetchValue(String command)
+    public static String sendRequest(String command)
     {
         Future<String> futureTask = Executors.newSingleThreadExecutor().submit(new UdpSendTask(command));
         String result = null;
@@ -94,7 +94,7 @@ public class SpeakerNameActivity extends FragmentHost implements ColorSelectList
         colorOptions.add("#C8DCFF");
         colorOptions.add("#00FFFF");
         colorOptions.add("#FFFFFF");
-        String response = fetchValue("get=name");
+        String response = sendRequest("get=name");
         if(response != null)
         {
             // The response is a ';'-separated list of key=value pairs
@@ -141,7 +141,7 @@ public class SpeakerNameActivity extends FragmentHost implements ColorSelectList
                             previewText.setVisibility(View.VISIBLE);
                         }
 
-                        continueFlag = valueStr;
+                        nameCont = valueStr;
                     }
 
                     if(pairString.equals("name_from"))
@@ -173,7 +173,7 @@ public class SpeakerNameActivity extends FragmentHost implements ColorSelectList
 
                     if(pairString.equals("name_font"))
                     {
-                        selectedFontIndex = Integer.parseInt(valueStr);
+                        fontSize = Integer.parseInt(valueStr);
                         switch(valueStr)
                         {
                             case "1" :
@@ -199,9 +199,9 @@ public class SpeakerNameActivity extends FragmentHost implements ColorSelectList
             }
         }
 
-        backButton.setOnClickListener(new SpeakerNameClickListener(this, INITIAL_VALUE));
+        backButton.setOnClickListener(new SpeakerNameClickListener(this, UNUSED_ZERO));
         checkButton.setOnClickListener(new SpeakerNameClickListener(this, 1));
-        fontOneRadio.setOnCheckedChangeListener(new SpeakerFontListener(this, INITIAL_VALUE));
+        fontOneRadio.setOnCheckedChangeListener(new SpeakerFontListener(this, UNUSED_ZERO));
         fontTwoRadio.setOnCheckedChangeListener(new SpeakerFontListener(this, 1));
         fontThreeRadio.setOnCheckedChangeListener(new SpeakerFontListener(this, 2));
         colorButton.setOnClickListener(new SpeakerNameClickListener(this, 2));

@@ -23,7 +23,7 @@ import java.util.concurrent.Future;
 
 public class TimerActionActivity extends FragmentHost implements ActivityCallback
 {
-    public static final int INITIAL_STATE = 0;
+    public static final int UNUSED_ZERO = 0;
     public ImageView startButton;
     public ImageView pauseButton;
     public ImageView stopButton;
@@ -39,7 +39,7 @@ public class TimerActionActivity extends FragmentHost implements ActivityCallbac
     public TextView sumSecondsText;
     public boolean largeTimerEnabled = false;
 
-    public static String fetchValue(String command)
+    public static String sendRequest(String command)
     {
         Future<String> futureTask = Executors.newSingleThreadExecutor().submit(new UdpSendTask(command));
         String result = null;
@@ -78,12 +78,12 @@ public class TimerActionActivity extends FragmentHost implements ActivityCallbac
         startButton.setVisibility(View.GONE);
         pauseButton.setVisibility(View.GONE);
         stopButton.setVisibility(View.GONE);
-        startButton.setOnClickListener(new TimerActionClickListener(this, INITIAL_STATE));
+        startButton.setOnClickListener(new TimerActionClickListener(this, UNUSED_ZERO));
         pauseButton.setOnClickListener(new TimerActionClickListener(this, 1));
         stopButton.setOnClickListener(new TimerActionClickListener(this, 2));
         addButton.setOnClickListener(new TimerActionClickListener(this, 3));
         backButton.setOnClickListener(new TimerActionClickListener(this, 4));
-        String data = fetchValue("get=ready");
+        String data = sendRequest("get=ready");
         boolean timerStarted = false;
         if(data != null)
         {
@@ -246,13 +246,13 @@ public class TimerActionActivity extends FragmentHost implements ActivityCallbac
     {
         getMenuInflater().inflate(R.menu.menu_analog, menu);
         SwitchCompat analogSwitch = (SwitchCompat) menu.findItem(R.id.action_analog).getActionView();
-        updateLargeTimerLabel(analogSwitch);
+        updateLargeDisplay(analogSwitch);
         analogSwitch.setChecked(this.largeTimerEnabled);
         analogSwitch.setOnCheckedChangeListener(new LargeDisplayListener(this, analogSwitch));
         return super.onCreateOptionsMenu(menu);
     }
 
-    public final void updateLargeTimerLabel(SwitchCompat analogSwitch)
+    public final void updateLargeDisplay(SwitchCompat analogSwitch)
     {
         analogSwitch.setText(this.largeTimerEnabled ? R.string.large_timer : R.string.small_timer);
     }

@@ -18,7 +18,7 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.o_2;
 
 import compat.AlertParams;
-import compat.FragmentHost;
+import base.FragmentHost;
 
 import util.NumberPickerStyler;
 
@@ -26,7 +26,7 @@ import app.listener.TimerSettingClickListener;
 import app.listener.TimerValueDialogListener;
 import app.listener.TimerFontCheckListener;
 import app.listener.UdpSendTask;
-import listener.ColorPickerFragment;
+import app.listener.ColorPickerFragment;
 import app.listener.ColorSelectListener;
 import app.listener.PickerDialogListener;
 
@@ -253,7 +253,7 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
         params.neutralButtonListener = new TimerValueDialogListener(this, textView, maxValue);
 
         // The neutral button shows only an icon
-        params.neutralButtonIcon = androidx.emoji2.text.k_2.w(this, R.drawable.ic_update);
+        params.neutralButtonIcon = util.ContextHelper.getDrawable(this, R.drawable.ic_update);
 
         params.negativeButtonText = params.context.getText(android.R.string.cancel);
         // Cancel has no listener, so it only closes the dialog and leaves textView unchanged.

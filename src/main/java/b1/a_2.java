@@ -1,0 +1,33 @@
+package b1;
+
+import android.view.View;
+
+import app.listener.ColorAdapter;
+import app.listener.ColorClickListener;
+import app.listener.ColorPickerFragment;
+
+/**
+ * The colour picker's buttons: 4 picks the adapter's default colour as a swatch click would, 5
+ * closes the picker.
+ */
+public final class a_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public a_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 4:
+                ColorAdapter adapter = (ColorAdapter) target;
+                new ColorClickListener(adapter, adapter.defaultColor, adapter.colors.indexOf(adapter.defaultColor)).onClick(view);
+                break;
+            default:
+                ((ColorPickerFragment) target).J(false, false);
+        }
+    }
+}

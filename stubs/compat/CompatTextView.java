@@ -1,0 +1,12 @@
+// Stand-in for androidx.appcompat's AppCompatTextView, on the platform's TextView.
+package compat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class CompatTextView extends TextView {
+    public CompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
