@@ -1,12 +1,11 @@
-// Stand-in for the timer device (not rebuilt): listens for the app's UDP requests on
-// 127.0.0.1:8888, keeps the device's settings as key=value pairs and answers in the form the app
+// Stand-in for the timer device (not rebuilt): listens for the app's UDP requests on port 8888 of
+// the address the app's device.host setting names (127.0.0.1 by default), keeps the device's settings as key=value pairs and answers in the form the app
 // parses. Run it with its main, or start it in-process.
 package device;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -20,12 +19,12 @@ public final class TimerDevice implements Runnable {
     private final DatagramSocket socket;
 
     public TimerDevice() throws IOException {
-        socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+        socket = new DatagramSocket(new InetSocketAddress(System.getProperty("device.host", "127.0.0.1"), PORT));
         reset();
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("Timer device stand-in listening on 127.0.0.1:" + PORT);
+        System.out.println("Timer device stand-in listening on port " + PORT);
         new TimerDevice().run();
     }
 
