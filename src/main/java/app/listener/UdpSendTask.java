@@ -32,7 +32,8 @@ public final class UdpSendTask implements Callable<String> {
             // الحصول على عنوان الموديول عبر الشبكة الهوائية في وضع نقطة الوصول
             InetAddress local = null;
             try {
-                // Fixed access-point address of the module. If resolution fails, local stays null
+                // The module's access-point address, unless the device.host setting names
+                // another. If resolution fails, local stays null
                 // and the send step fails in its own catch.
                 local = InetAddress.getByName(System.getProperty("device.host", "192.168.4.1"));
             } catch (UnknownHostException e) {

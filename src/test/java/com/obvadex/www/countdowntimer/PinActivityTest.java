@@ -3,13 +3,18 @@ package com.obvadex.www.countdowntimer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +41,10 @@ public class PinActivityTest {
     }
 
     @Test
-    public void wrongPinIsRefusedOnlyOnceFourDigitsAreIn() {
+    public void keyboardShowsAndWrongPinIsRefusedOnlyOnceFourDigitsAreIn() {
         PinActivity a = type("123");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf((InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(a.fourthDigitInput.isFocused());
         a.fourthDigitInput.setText("5");
