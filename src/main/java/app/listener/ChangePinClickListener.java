@@ -63,9 +63,10 @@ public final class ChangePinClickListener implements View.OnClickListener{
 
             // إرسال الرقم السري الجديد للموديول عبر الشبكة الهوائية و الحصول على الإستجابة
             String request = "pin=" + oldPin + ":" + newPin;
-            // A new executor is created on every click and never shut down.
+            // A new executor is created on every click and shut down once the task is in.
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Future<String> future = executor.submit(new UdpSendTask(request));
+            executor.shutdown();
 
             String response = null;
             try {
@@ -77,7 +78,7 @@ public final class ChangePinClickListener implements View.OnClickListener{
             }
 
             // إظهار رسالة الحالة للمستخدم
-            Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, response != null ? response : "Failed to change pin", Toast.LENGTH_LONG).show();
 
             // التحقق من نجاح تغيير الرقم السري وإغلاق الشاشة الحالية
             if ("New pin set successfully".equals(response)) {

@@ -40,9 +40,10 @@ public final class ColorAdapter extends A_2
     // Sends the command on a background thread and waits for the reply; null on failure.
     public static String fetch(String cmd)
     {
-        // A new executor is created on every call and never shut down.
+        // A new executor is created on every call and shut down once the task is in.
         ExecutorService service = Executors.newSingleThreadExecutor ();
         Future future = service.submit (new UdpSendTask (cmd));
+        service.shutdown ();
         String reply = null;
         try
         {

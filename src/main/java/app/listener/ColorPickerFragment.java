@@ -62,8 +62,7 @@ public class ColorPickerFragment extends l_2
         // The adapter is built after the arguments are read so that it gets the selection passed
         // in.
         ColorAdapter adapter = new ColorAdapter (ctx, colors, colorFor, defaultC, selectedC);
-        m ();
-        GridLayoutManager layoutManager = new GridLayoutManager ();
+        GridLayoutManager layoutManager = new GridLayoutManager (m (), 4);
         recyclerView.setLayoutManager (layoutManager);
         recyclerView.setAdapter (adapter);
         int count = colors.size();

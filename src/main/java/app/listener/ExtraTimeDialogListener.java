@@ -47,6 +47,7 @@ public final class ExtraTimeDialogListener implements DialogInterface.OnClickLis
                 String command = Z.d_2.d("extra_time=", extraSeconds);
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 Future future = executor.submit(new UdpSendTask(command));
+                executor.shutdown();
                 String result = null;
                 try
                 {
@@ -83,9 +84,17 @@ public final class ExtraTimeDialogListener implements DialogInterface.OnClickLis
                 String editString = editText.getText ().toString ();
                 if (editString.length () > 0)
                 {
-                    // The input type allows digits only, but a long digit string overflows int and
-                    // makes parseInt throw.
-                    int value = Integer.parseInt(editString);
+                    // The input type allows digits only; a long digit string overflows int and
+                    // counts as out of range.
+                    int value = -1;
+                    try
+                    {
+                        value = Integer.parseInt(editString);
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        // value stays -1, out of range
+                    }
                     // The range is 0 to 59 inclusive, the same as the picker's range.
                     if (value >= 0 && value <= 59)
                     {

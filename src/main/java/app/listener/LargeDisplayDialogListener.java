@@ -25,15 +25,14 @@ public final class LargeDisplayDialogListener implements DialogInterface.OnClick
         switch (this.action) {
             case 0:
                 TimerActionActivity activity = this.activity;
-                // The flag is set before sending, so it stays true even if the request returns
-                // null and the switch is left unchanged.
+                // The flag is set before sending; if the request returns null, this falls
+                // through to No, which clears the flag and unchecks the switch.
                 activity.largeTimerEnabled = true;
                 if (TimerActionActivity.sendRequest("large_timer=1") != null) {
                     this.toggle.setChecked(true);
                     activity.updateLargeDisplay(this.toggle);
                     return;
                 }
-                return;
             default:
                 TimerActionActivity activity2 = this.activity;
                 activity2.largeTimerEnabled = false;

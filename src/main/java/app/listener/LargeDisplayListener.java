@@ -30,12 +30,16 @@ public final class LargeDisplayListener implements CompoundButton.OnCheckedChang
             builder.setTitle("LARGE display?").setIcon(2131165352).setMessage("Using LARGE display will hide speaker's name").setCancelable(false).setPositiveButton("Yes", new LargeDisplayDialogListener(activity, toggle, 0)).setNegativeButton("No", new LargeDisplayDialogListener(activity, toggle, 1)).show();
             return;
         }
-        // If the off request fails, the flag and switch stay as they were, even though the user
-        // already unchecked it.
+        // If the off request fails, the flag stays as it was and the switch is set back to it,
+        // with this listener off so that no dialog opens.
         if (TimerActionActivity.sendRequest("large_timer=0") != null) {
             activity.largeTimerEnabled = false;
             toggle.setChecked(false);
             activity.updateLargeDisplay(toggle);
+        } else {
+            toggle.setOnCheckedChangeListener(null);
+            toggle.setChecked(activity.largeTimerEnabled);
+            toggle.setOnCheckedChangeListener(this);
         }
     }
 }

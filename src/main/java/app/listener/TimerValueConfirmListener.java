@@ -32,9 +32,14 @@ public final class TimerValueConfirmListener implements DialogInterface.OnClickL
 
         // التحقق من أن القيمة المدخلة صحيحة وضمن النطاق
         if (text.length() > 0) {
-            // The field accepts digits only, but a long run of digits beyond the int range makes
-            // parseInt throw NumberFormatException.
-            int value = Integer.parseInt(text);
+            // The field accepts digits only; a long run of digits beyond the int range counts as
+            // out of range.
+            int value = -1;
+            try {
+                value = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                // value stays -1, out of range
+            }
             if (value < 0 || value > maxValue) {
                 String message = "Please enter value between 0 to " + maxValue;
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();

@@ -48,6 +48,7 @@ public class AdvertisementActivity extends FragmentHost implements ColorSelectLi
     public static String fetchAdSettings(String command) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future future = executorService.submit(new UdpSendTask(command));
+        executorService.shutdown();
 
         try {
             // Returns null if the task fails or the wait is interrupted; callers must handle a

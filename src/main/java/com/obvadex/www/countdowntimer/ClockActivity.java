@@ -51,6 +51,7 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
     public static String fetchSettings(String command) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future future = executorService.submit(new UdpSendTask(command));
+        executorService.shutdown();
 
         try {
             return (String) future.get();

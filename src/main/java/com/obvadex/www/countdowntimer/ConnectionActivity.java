@@ -179,47 +179,45 @@ public class ConnectionActivity extends FragmentHost {
 
         WifiInfo connection = wifiManager.getConnectionInfo();
 
-        if (connection.getSupplicantState() == SupplicantState.COMPLETED) {
-            String wifiName = connection.getSSID();
-            // getSSID returns the name wrapped in double quotes, so the comparison includes the
-            // quotes.
-            if (wifiName.equals("\"Presentation Timer\"")) {
-                // Stops the polling timer so that later ticks do not re-run this success path.
+        String wifiName = connection.getSSID();
+        // getSSID returns the name wrapped in double quotes, so the comparison includes the
+        // quotes.
+        if (connection.getSupplicantState() == SupplicantState.COMPLETED && wifiName.equals("\"Presentation Timer\"")) {
+            // Stops the polling timer so that later ticks do not re-run this success path.
+            if(pollTimer != null) {
+                pollTimer.cancel();
+            }
+            connectProgressBar.setVisibility(View.GONE);
+            connectionStatusIcon.setImageResource(R.drawable.active);
+            connectionStatusText.setText(R.string.connect_stable_successful);
+            hintText.setVisibility(View.GONE);
+            actionButton.setVisibility(View.GONE);
+
+            NetworkRequest.Builder deviceRequestBuilder = new NetworkRequest.Builder();
+            deviceRequestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+
+            ConnectivityManager manager = (ConnectivityManager) getApplicationContext()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            // A new callback is registered on every successful check, and none is unregistered
+            // here.
+            manager.registerNetworkCallback(deviceRequestBuilder.build(), new DeviceNetworkCallback(this));
+
+
+        } else {
+            // After more than 10 attempts not joined to the device's network, polling stops and
+            // the user gets a retry button. With the 1 s timer period this is about 11 seconds.
+            if (attemptCount > 10) {
                 if(pollTimer != null) {
                     pollTimer.cancel();
                 }
+                connectingLayout.setVisibility(View.VISIBLE);
                 connectProgressBar.setVisibility(View.GONE);
-                connectionStatusIcon.setImageResource(R.drawable.active);
-                connectionStatusText.setText(R.string.connect_stable_successful);
-                hintText.setVisibility(View.GONE);
-                actionButton.setVisibility(View.GONE);
-
-                NetworkRequest.Builder deviceRequestBuilder = new NetworkRequest.Builder();
-                deviceRequestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-
-                ConnectivityManager manager = (ConnectivityManager) getApplicationContext()
-                        .getSystemService(Context.CONNECTIVITY_SERVICE);
-                // A new callback is registered on every successful check, and none is unregistered
-                // here.
-                manager.registerNetworkCallback(deviceRequestBuilder.build(), new DeviceNetworkCallback(this));
-
-
-            } else {
-                // After more than 10 attempts on some other network, polling stops and the user
-                // gets a retry button. With the 1 s timer period this is about 11 seconds.
-                if (attemptCount > 10) {
-                    if(pollTimer != null) {
-                        pollTimer.cancel();
-                    }
-                    connectingLayout.setVisibility(View.VISIBLE);
-                    connectProgressBar.setVisibility(View.GONE);
-                    connectionStatusIcon.setImageResource(R.drawable.inactive);
-                    connectionStatusText.setText(R.string.not_found_wifi);
-                    hintText.setVisibility(View.VISIBLE);
-                    hintText.setText("Make sure device is power on");
-                    actionButton.setVisibility(View.VISIBLE);
-                    actionButton.setText(R.string.check_again);
-                }
+                connectionStatusIcon.setImageResource(R.drawable.inactive);
+                connectionStatusText.setText(R.string.not_found_wifi);
+                hintText.setVisibility(View.VISIBLE);
+                hintText.setText("Make sure device is power on");
+                actionButton.setVisibility(View.VISIBLE);
+                actionButton.setText(R.string.check_again);
             }
         }
         attemptCount++;
@@ -356,8 +354,8 @@ public class ConnectionActivity extends FragmentHost {
                     conf.priority = 1000;
                     int networkId = wifiManager.getConnectionInfo().getNetworkId();
 
-                    //clear previous network
-                    wifiManager.removeNetwork(networkId);
+                    //disable previous network, keeping it saved
+                    wifiManager.disableNetwork(networkId);
                     wifiManager.saveConfiguration();
 
                     //add the new network
@@ -373,6 +371,10 @@ public class ConnectionActivity extends FragmentHost {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     checkWifiConnection();
                 } else {
+                    if(pollTimer != null) {
+                        pollTimer.cancel();
+                    }
+                    attemptCount = 0;
                     pollTimer = new Timer();
                     pollTimer.schedule(new SyncTimerTask(this), 1000, 1000);
                 }
@@ -474,13 +476,15 @@ public class ConnectionActivity extends FragmentHost {
 
     /**
      * Runs UdpSendTask on a new single-thread executor and waits for its result. A null return
-     * means the task failed or the wait was interrupted. The executor is never shut down.
+     * means the task failed or the wait was interrupted. The executor is shut down once the task
+     * is in.
      */
     public static String sendRequest(String paramString) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         String result = null;
 
         Future<String> future = executor.submit(new UdpSendTask(paramString));
+        executor.shutdown();
 
         try {
             result = future.get();

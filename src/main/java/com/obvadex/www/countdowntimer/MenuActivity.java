@@ -28,13 +28,14 @@ public class MenuActivity extends FragmentHost {
 
     /**
      * Blocks until UdpSendTask finishes. It returns null on failure or interruption, and each call
-     * creates a new executor.
+     * creates a new executor, shut down once the task is in.
      */
     public static String sendRequest(String paramString) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         String result = null;
 
         Future<String> future = executor.submit(new UdpSendTask(paramString));
+        executor.shutdown();
 
         try {
             result = future.get();

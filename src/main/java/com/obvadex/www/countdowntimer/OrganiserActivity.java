@@ -53,6 +53,7 @@ public class OrganiserActivity extends FragmentHost implements ColorSelectListen
         String result = null;
 
         Future<String> future = executor.submit(new UdpSendTask(paramString));
+        executor.shutdown();
 
         try {
             result = future.get();

@@ -16,6 +16,7 @@ import base.FragmentHost;
 import app.listener.UdpSendTask;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -116,7 +117,9 @@ public class PinActivity extends FragmentHost implements TextWatcher, View.OnKey
         String pinValue = firstDigitInput.getText().toString() + secondDigitInput.getText().toString() + thirdDigitInput.getText().toString() + fourthDigitInput.getText().toString();
         if(pinValue.length() == 4)
         {
-            Future<String> verifyTask = Executors.newSingleThreadExecutor().submit(new UdpSendTask("get=pin"));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future<String> verifyTask = executor.submit(new UdpSendTask("get=pin"));
+            executor.shutdown();
             String pinResponse = null;
             try
             {

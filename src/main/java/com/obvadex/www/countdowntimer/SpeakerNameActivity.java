@@ -23,6 +23,7 @@ import app.listener.ColorSelectListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -49,7 +50,9 @@ public class SpeakerNameActivity extends FragmentHost implements ColorSelectList
 
     public static String sendRequest(String command)
     {
-        Future<String> futureTask = Executors.newSingleThreadExecutor().submit(new UdpSendTask(command));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<String> futureTask = executor.submit(new UdpSendTask(command));
+        executor.shutdown();
         String result = null;
         try
         {

@@ -18,6 +18,7 @@ import app.listener.ActivityCallback;
 
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -41,7 +42,9 @@ public class TimerActionActivity extends FragmentHost implements ActivityCallbac
 
     public static String sendRequest(String command)
     {
-        Future<String> futureTask = Executors.newSingleThreadExecutor().submit(new UdpSendTask(command));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<String> futureTask = executor.submit(new UdpSendTask(command));
+        executor.shutdown();
         String result = null;
         try
         {

@@ -180,6 +180,7 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
 
         // Submit the command for execution and receive a Future<String>
         Future<String> future = executorService.submit(new UdpSendTask(command));
+        executorService.shutdown();
 
         // Get the result (blocks until the result is ready)
         String result = null;

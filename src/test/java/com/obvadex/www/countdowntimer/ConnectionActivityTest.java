@@ -14,11 +14,16 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 
 import java.util.Calendar;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.listener.WifiNetworkCallback;
 
@@ -150,6 +156,40 @@ public class ConnectionActivityTest {
         assertEquals("WiFi is enabled", text(a.wifiStatusText));
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_CANCELED, null);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void olderAndroidKeepsSavedNetworkGivesUpAndRetriesWhenDeviceIsOff() {
+        ConnectionActivity a = start(true, false);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"Home\"";
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(wifi.addNetwork(home));
+        shadowOf(info).setSupplicantState(SupplicantState.SCANNING);
+        shadowOf(wifi).setConnectionInfo(info);
+        wifi.setWifiEnabled(true);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            a.actionButton.performClick();
+            Timer first = a.pollTimer;
+            a.actionButton.performClick();
+            assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+                public void run() {}
+            }, 60000));
+            assertTrue(wifi.getConfiguredNetworks().stream().anyMatch(c -> "\"Home\"".equals(c.SSID)));
+            for (int i = 0; i < 12; i++) {
+                a.checkWifiConnection();
+            }
+            assertEquals("Make sure device is power on", text(a.hintText));
+            assertEquals(View.GONE, a.connectProgressBar.getVisibility());
+            a.actionButton.performClick();
+            a.checkWifiConnection();
+            assertEquals(View.VISIBLE, a.connectProgressBar.getVisibility());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            a.pollTimer.cancel();
+        }
     }
 
     private AlertDialog adminDialog(ConnectionActivity a, int taps) {

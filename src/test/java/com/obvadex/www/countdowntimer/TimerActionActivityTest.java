@@ -109,7 +109,8 @@ public class TimerActionActivityTest {
     @Test
     public void typedExtraValueMustBe0To59() {
         TextView sec = openExtraTime(launch()).getView().findViewById(R.id.timer_settings_cancel);
-        String[][] cases = {{"", "Please input value", "0"}, {"60", "Please enter value between 0 to 59", "0"}, {"59", null, "59"}};
+        String[][] cases = {{"", "Please input value", "0"}, {"60", "Please enter value between 0 to 59", "0"},
+                {"99999999999", "Please enter value between 0 to 59", "0"}, {"59", null, "59"}};
         for (String[] c : cases) {
             sec.performClick();
             ShadowLooper.idleMainLooper();

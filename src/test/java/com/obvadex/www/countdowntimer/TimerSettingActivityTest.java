@@ -90,6 +90,8 @@ public class TimerSettingActivityTest {
         assertEquals("0", a.hourText.getText().toString());
         type("");
         assertEquals("Please input value", ShadowToast.getTextOfLatestToast());
+        type("99999999999");
+        assertEquals("Please enter value between 0 to 9", ShadowToast.getTextOfLatestToast());
         type("9");
         assertEquals("9", a.hourText.getText().toString());
     }
