@@ -139,7 +139,7 @@ public class PinActivity extends FragmentHost implements TextWatcher, View.OnKey
 
             else
             {
-                Toast.makeText(this, "Please enter correct pin", Toast.LENGTH_LONG).show();
+                Toast.makeText(this, pinResponse != null ? "Please enter correct pin" : "Failed to check pin", Toast.LENGTH_LONG).show();
             }
         }
     }
