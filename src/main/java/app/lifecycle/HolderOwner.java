@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface HolderOwner extends r_2 {
+public interface HolderOwner extends LifecycleOwner {
     /**
      * Implementers expose the holder whose visibility flag an observer keeps updated.
      */

@@ -1,14 +1,14 @@
 package app.lifecycle;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Keeps the shared holder's visible flag in step with the observed lifecycle: true after start,
  * false after stop.
  */
-public final class VisibilityObserver implements p_2 {
+public final class VisibilityObserver implements LifecycleEventObserver {
     public final VisibilityHolder holder;
 
     public VisibilityObserver(VisibilityHolder holder) {
@@ -16,12 +16,12 @@ public final class VisibilityObserver implements p_2 {
     }
 
     @Override
-    public final void b(r_2 source, l_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         boolean visibility;
         VisibilityHolder holder2 = this.holder;
-        if (event == l_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             visibility = true;
-        } else if (event == l_2.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             visibility = false;
         } else {
             // Every other lifecycle event leaves the flag as it was.

@@ -3,7 +3,7 @@ package app.lifecycle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Lifecycle;
 
 import org.junit.Test;
 
@@ -13,13 +13,13 @@ public class VisibilityObserverTest {
         VisibilityHolder holder = new VisibilityHolder();
         VisibilityObserver observer = new VisibilityObserver(holder);
 
-        observer.b(null, l_2.ON_START);
+        observer.onStateChanged(null, Lifecycle.Event.ON_START);
         assertTrue(holder.visible);
-        observer.b(null, l_2.ON_PAUSE);
+        observer.onStateChanged(null, Lifecycle.Event.ON_PAUSE);
         assertTrue(holder.visible);
-        observer.b(null, l_2.ON_STOP);
+        observer.onStateChanged(null, Lifecycle.Event.ON_STOP);
         assertFalse(holder.visible);
-        observer.b(null, l_2.ON_RESUME);
+        observer.onStateChanged(null, Lifecycle.Event.ON_RESUME);
         assertFalse(holder.visible);
     }
 }
