@@ -3,14 +3,10 @@ package base;
 
 import android.app.Activity;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentManager;
 
 public class FragmentHost extends Activity {
-    public final D_2 l() {
-        return new D_2(getFragmentManager());
-    }
-
-    public final D_2 getSupportFragmentManager() {
-        return l();
+    public final FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

@@ -27,7 +27,7 @@ public final class a_2 implements View.OnClickListener {
                 new ColorClickListener(adapter, adapter.defaultColor, adapter.colors.indexOf(adapter.defaultColor)).onClick(view);
                 break;
             default:
-                ((ColorPickerFragment) target).J(false, false);
+                ((ColorPickerFragment) target).dismiss();
         }
     }
 }

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 
 import com.obvadex.www.countdowntimer.AdvertisementActivity;
 import com.obvadex.www.countdowntimer.R;
@@ -77,15 +77,15 @@ public final class AdvertisementClickListener implements View.OnClickListener{
                 }
 
                 // إنشاء حوار منتقي اللون وربطه بصفحة الإعلان هذه من خلال مدير الشريحة
-                D_2 fragManager = activity.l();
-                a_2 transaction = new a_2(fragManager);
+                FragmentManager fragManager = activity.getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fragManager);
 
                 // إزالة حوار منتقي اللون السابق إن وجد ثم إضافة المعاملة إلى سجل الرجوع
-                o_2 prevFragment = activity.l().A("dialog");
+                Fragment prevFragment = activity.getSupportFragmentManager().findFragmentByTag("dialog");
                 // Removes any existing "dialog" fragment before the new one is added under the
                 // same tag, so only one picker is kept.
-                if(prevFragment != null) transaction.j(prevFragment);
-                transaction.c();
+                if(prevFragment != null) transaction.remove(prevFragment);
+                transaction.addToBackStack(null);
 
                 // إنشاء عنصر منتقي اللون ونقله إلى المحولة لإظهاره بواسطته خلال شريحة الحوار
                 ColorPickerFragment newFragment = new ColorPickerFragment();  // إنشاء حوار منتقي اللون
@@ -95,8 +95,8 @@ public final class AdvertisementClickListener implements View.OnClickListener{
                 bundle.putString("color_for", key);
                 if (defaultColor != null) bundle.putString("default_color", defaultColor);
                 bundle.putString("selected_color", str);
-                newFragment.I(bundle);
-                newFragment.L(transaction, "dialog");        // إضافة حوار منتقي اللون إلى المحولة و إظهاره
+                newFragment.setArguments(bundle);
+                newFragment.show(transaction, "dialog");        // إضافة حوار منتقي اللون إلى المحولة و إظهاره
             }
             break;
 
@@ -150,13 +150,13 @@ public final class AdvertisementClickListener implements View.OnClickListener{
                 till = activity.tillText.split("\n")[1];                                  // قسم النهاية
 
                 // إنشاء مدير الشريحة من شريحة النشاط الراهن
-                D_2 fragManager = activity.l();
-                a_2 transaction = new a_2(fragManager);
+                FragmentManager fragManager = activity.getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fragManager);
 
                 // إزالة الشريحة السابقة إن وجدت ثم إضافة المعاملة إلى سجل الرجوع
-                o_2 prevFragment = activity.l().A("frag");
-                if(prevFragment != null) transaction.j(prevFragment);
-                transaction.c();
+                Fragment prevFragment = activity.getSupportFragmentManager().findFragmentByTag("frag");
+                if(prevFragment != null) transaction.remove(prevFragment);
+                transaction.addToBackStack(null);
 
                 // إنشاء عنصر شريحة فترة الإعلان وإضافة البيانات الى متسلم البيانات ثم إظهارها عبر المحولة
                 TimeRangeFragment newFragment = new TimeRangeFragment();          // إنشاء الشريحة
@@ -164,8 +164,8 @@ public final class AdvertisementClickListener implements View.OnClickListener{
                 bundle.putString("ad", activity.lineId);
                 bundle.putString("from", from);
                 bundle.putString("till", till);
-                newFragment.I(bundle);     // إضافة البيانات إلى متسلم البيانات
-                newFragment.L(transaction, "frag");        // إضافة الشريحة إلى المحولة وإظهارها
+                newFragment.setArguments(bundle);     // إضافة البيانات إلى متسلم البيانات
+                newFragment.show(transaction, "frag");        // إضافة الشريحة إلى المحولة وإظهارها
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.listener;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,14 +19,14 @@ import java.util.ArrayList;
  * Dialog fragment that shows a fixed palette of colours and applies the chosen one to the colorFor
  * target.
  */
-public class ColorPickerFragment extends l_2
+public class ColorPickerFragment extends DialogFragment
 {
     public String colorFor;
     public String defaultColor;
     public String selectedColor;
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate (R.layout.fragment_color_picker, container, false);
         RecyclerView recyclerView = view.findViewById (R.id.colorList);
@@ -33,11 +34,12 @@ public class ColorPickerFragment extends l_2
         TextView okButton = view.findViewById (R.id.okButton);
         // Without arguments, all three fields stay null: no entry is marked and commands start
         // with "null=".
-        if (f != null)
+        Bundle arguments = getArguments ();
+        if (arguments != null)
         {
-            this.colorFor = f.getString ("color_for");
-            this.defaultColor = f.getString ("default_color");
-            this.selectedColor = f.getString ("selected_color");
+            this.colorFor = arguments.getString ("color_for");
+            this.defaultColor = arguments.getString ("default_color");
+            this.selectedColor = arguments.getString ("selected_color");
         }
         // The list order sets the indices sent to the device, so reordering or inserting entries
         // changes what each swatch means.
@@ -54,7 +56,7 @@ public class ColorPickerFragment extends l_2
         colors.add ("#C8DCFF");
         colors.add ("#00FFFF");
         colors.add ("#FFFFFF");
-        Context ctx = m ();
+        Context ctx = getContext ();
         String colorFor = this.colorFor;
         String defaultC = this.defaultColor;
         String selectedC = this.selectedColor;
@@ -62,7 +64,7 @@ public class ColorPickerFragment extends l_2
         // The adapter is built after the arguments are read so that it gets the selection passed
         // in.
         ColorAdapter adapter = new ColorAdapter (ctx, colors, colorFor, defaultC, selectedC);
-        GridLayoutManager layoutManager = new GridLayoutManager (m (), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager (getContext (), 4);
         recyclerView.setLayoutManager (layoutManager);
         recyclerView.setAdapter (adapter);
         int count = colors.size();

@@ -24,7 +24,7 @@ public final class ExtraTimeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Context ctx = this.fragment.m ();
+        Context ctx = this.fragment.getContext ();
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle("Extra time").setIcon(R.drawable.ic_timer);
         // The message uses the displayed text as it stands, for example "Extend 2 min + 30 sec".
         String message = "Extend " + this.minutesView.getText ().toString () + " min + " + this.secondsView.getText ().toString () + " sec";

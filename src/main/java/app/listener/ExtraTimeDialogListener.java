@@ -62,7 +62,7 @@ public final class ExtraTimeDialogListener implements DialogInterface.OnClickLis
 
                 if (result != null)
                 {
-                    Context ctx = fragment.m();
+                    Context ctx = fragment.getContext();
                     // The cast throws if the context does not implement ActivityCallback. A
                     // detached fragment yields null, which skips the update.
                     ActivityCallback callback = (ActivityCallback) ctx;
@@ -73,7 +73,7 @@ public final class ExtraTimeDialogListener implements DialogInterface.OnClickLis
                         TimerActionActivity activity = (TimerActionActivity) callback;
                         activity.addExtraTime(result);
                         // The dialog is dismissed only after a reply was handled.
-                        fragment.J(false, false);
+                        fragment.dismiss();
                     }
                 }
                 return;
@@ -102,11 +102,11 @@ public final class ExtraTimeDialogListener implements DialogInterface.OnClickLis
                         this.view.setText(valueToShow);
                         return;
                     }
-                    Context ctx = this.fragment.m ();
+                    Context ctx = this.fragment.getContext ();
                     Toast.makeText(ctx, "Please enter value between 0 to 59", Toast.LENGTH_LONG).show();
                 } else
                     {
-                        Context ctx = this.fragment.m ();
+                        Context ctx = this.fragment.getContext ();
                         Toast.makeText(ctx, "Please input value", Toast.LENGTH_LONG).show();
                     }
             }

@@ -2,9 +2,9 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 
 import com.obvadex.www.countdowntimer.AdvertisementActivity;
 import com.obvadex.www.countdowntimer.ClockActivity;
@@ -50,17 +50,17 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
             case 4: {
                 TimerActionActivity context = (TimerActionActivity)target;
                 // إنشاء مدير الشريحة من شريحة النشاط الراهن
-                D_2 fragManager = context.l();
-                a_2 transaction = new a_2(fragManager);
+                FragmentManager fragManager = context.getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fragManager);
 
                 // إزالة الشريحة السابقة ذات الوسم "frag" إن وجدت
                 // ثم إضافة المعاملة إلى سجل الرجوع
-                o_2 prevFragment = context.l().A("frag");
-                if(prevFragment != null) transaction.j(prevFragment);
-                transaction.c();
+                Fragment prevFragment = context.getSupportFragmentManager().findFragmentByTag("frag");
+                if(prevFragment != null) transaction.remove(prevFragment);
+                transaction.addToBackStack(null);
 
                 TimerSettingFragment newFragment = new TimerSettingFragment();
-                newFragment.L(transaction, "frag");        // إضافة العنصر إلى المحولة و إظهاره
+                newFragment.show(transaction, "frag");        // إضافة العنصر إلى المحولة و إظهاره
             } break;
             // Index 5 and any unlisted index assume a TimerSettingActivity.
             default: {

@@ -61,22 +61,22 @@ public final class OrganiserClickListener implements View.OnClickListener{
                 break;
             case 2:
                 String pColor = activity.selectedColor;
-                androidx.fragment.app.D_2 manager = activity.l();
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
+                androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+                androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(manager);
                 // Any existing fragment tagged "dialog" is removed first so only one color picker
                 // is shown at a time.
-                androidx.fragment.app.o_2 prev = activity.l().A("dialog");
+                androidx.fragment.app.Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("dialog");
                 if (prev != null) {
-                    ft.j(prev);
+                    ft.remove(prev);
                 }
-                ft.c();
+                ft.addToBackStack(null);
                 ColorPickerFragment newFragment = new ColorPickerFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("color_for", "organiser_col");
                 bundle.putString("default_color", "#28FF28");
                 bundle.putString("selected_color", pColor);
-                newFragment.I(bundle);
-                newFragment.L(ft, "dialog");
+                newFragment.setArguments(bundle);
+                newFragment.show(ft, "dialog");
                 break;
             case 3:
                 // The button's current label drives the toggle; the label read here must match
@@ -119,19 +119,19 @@ public final class OrganiserClickListener implements View.OnClickListener{
                 activity.timeRange = activity.previewText.getText().toString();
                 String from2 = activity.timeRange.split("\n")[0];
                 String till2 = activity.timeRange.split("\n")[1];
-                androidx.fragment.app.D_2 manager2 = activity.l();
-                androidx.fragment.app.a_2 ft2 = new androidx.fragment.app.a_2(manager2);
-                androidx.fragment.app.o_2 prev2 = activity.l().A("frag");
+                androidx.fragment.app.FragmentManager manager2 = activity.getSupportFragmentManager();
+                androidx.fragment.app.BackStackRecord ft2 = new androidx.fragment.app.BackStackRecord(manager2);
+                androidx.fragment.app.Fragment prev2 = activity.getSupportFragmentManager().findFragmentByTag("frag");
                 if (prev2 != null) {
-                    ft2.j(prev2);
+                    ft2.remove(prev2);
                 }
-                ft2.c();
+                ft2.addToBackStack(null);
                 TimeRangeFragment newFragment2 = new TimeRangeFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("from", from2);
                 bundle2.putString("till", till2);
-                newFragment2.I(bundle2);
-                newFragment2.L(ft2, "frag");
+                newFragment2.setArguments(bundle2);
+                newFragment2.show(ft2, "frag");
                 break;
         }
     }

@@ -48,22 +48,22 @@ public final class PickerDialogListener implements DialogInterface.OnClickListen
             break;
             default:
                 TimerSettingFragment fragment = (TimerSettingFragment) target;
-                EditText editText = new EditText(fragment.m ());
+                EditText editText = new EditText(fragment.getContext ());
                 // Input type 2 is TYPE_CLASS_NUMBER, so only digits can be typed and the value
                 // cannot be negative.
                 editText.setInputType (2);
                 editText.setHint ("Click here");
-                TextInputLayout textInputLayout = new TextInputLayout(fragment.m (), null);
-                FrameLayout frameLayout = new FrameLayout(fragment.m ());
+                TextInputLayout textInputLayout = new TextInputLayout(fragment.getContext (), null);
+                FrameLayout frameLayout = new FrameLayout(fragment.getContext ());
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to
                 // the content.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
                 // The margin is on the left, right and bottom only, with no top margin.
-                params.setMargins(fragment.p().getDimensionPixelSize(R.dimen.dialog_margin), 0, fragment.p().getDimensionPixelSize(R.dimen.dialog_margin), fragment.p().getDimensionPixelSize(R.dimen.dialog_margin));
+                params.setMargins(fragment.getResources().getDimensionPixelSize(R.dimen.dialog_margin), 0, fragment.getResources().getDimensionPixelSize(R.dimen.dialog_margin), fragment.getResources().getDimensionPixelSize(R.dimen.dialog_margin));
                 textInputLayout.setLayoutParams(params);
                 textInputLayout.addView(editText);
                 frameLayout.addView(textInputLayout);
-                DialogBuilder getBuilder = new DialogBuilder(fragment.m ());
+                DialogBuilder getBuilder = new DialogBuilder(fragment.getContext ());
                 AlertParams alert = getBuilder.params;
                 alert.title = "Enter value";
                 alert.message = "between 0 to 59";

@@ -28,14 +28,14 @@ public final class TimeRangeClickListener implements View.OnClickListener{
                 fragment.fromMinute = Integer.parseInt(fromS.split(":")[1].substring(0, 2));
                 // The final false asks the dialog for 12-hour display, while the listener still
                 // receives a 0 to 23 hour.
-                new TimePickerDialog(fragment.m(), fragment.fromListener, fragment.fromHour, fragment.fromMinute, false).show();
+                new TimePickerDialog(fragment.getContext(), fragment.fromListener, fragment.fromHour, fragment.fromMinute, false).show();
                 break;
             default:
                 String tillS = fragment.tillView.getText().toString();
                 String tillHourText = tillS.split(":")[0];
                 fragment.tillHour = Integer.parseInt(tillHourText);
                 fragment.tillMinute = Integer.parseInt(tillS.split(":")[1].substring(0, 2));
-                new TimePickerDialog(fragment.m(), fragment.tillListener, fragment.tillHour, fragment.tillMinute, false).show();
+                new TimePickerDialog(fragment.getContext(), fragment.tillListener, fragment.tillHour, fragment.tillMinute, false).show();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.listener;
 
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.obvadex.www.countdowntimer.R;
  * Dialog fragment that shows and edits a from/till pair; the listeners are built once and reused
  * for each picker.
  */
-public class TimeRangeFragment extends androidx.fragment.app.l_2 {
+public class TimeRangeFragment extends androidx.fragment.app.DialogFragment {
     public String from;
     public int fromHour;
     public final TimeSetListener fromListener = new TimeSetListener(0, this);
@@ -25,11 +25,11 @@ public class TimeRangeFragment extends androidx.fragment.app.l_2 {
     public TextView tillView;
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492982, container, false);
         this.fromView = (TextView) view.findViewById(R.id.timerangeFrom);
         this.tillView = (TextView) view.findViewById(R.id.timerangeTill);
-        BaseBundle bundle = this.f;
+        Bundle bundle = getArguments();
         // Without arguments the from and till strings stay null and the views show empty text.
         if (bundle != null) {
             this.from = bundle.getString("from");

@@ -45,7 +45,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     textView.setText(fromT);
                     // The hosting activity must implement StringPairCallback, or this cast
                     // throws.
-                    StringPairCallback listener = (StringPairCallback) target.m();
+                    StringPairCallback listener = (StringPairCallback) target.getContext();
                     if (listener != null) {
                         listener.accept(target.from, target.till);
                     }
@@ -60,7 +60,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     target1.till = tillT;
                     TextView textView1 = target1.tillView;
                     textView1.setText(tillT);
-                    StringPairCallback speakerStringsListener = (StringPairCallback) target1.m();
+                    StringPairCallback speakerStringsListener = (StringPairCallback) target1.getContext();
                     if (speakerStringsListener != null) {
                         speakerStringsListener.accept(target1.from, target1.till);
                     }

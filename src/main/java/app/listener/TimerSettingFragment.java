@@ -4,6 +4,7 @@ import alert.DialogBuilder;
 
 import android.content.DialogInterface;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.obvadex.www.countdowntimer.R;
 
@@ -24,15 +25,15 @@ import util.NumberPickerStyler;
 /**
  * Lets the user choose extra minutes and seconds and send them to the timer.
  */
-public class TimerSettingFragment extends l_2
+public class TimerSettingFragment extends DialogFragment
 {
     public final void showNumberPicker(TextView hView)
     {
-        NumberPicker picker = new NumberPicker(m());
+        NumberPicker picker = new NumberPicker(getContext());
         picker.setMinValue(0);
         // The range is 0 to 59, which matches the typed-entry check in ExtraTimeDialogListener.
         picker.setMaxValue(59);
-        picker.setBackgroundColor(p().getColor(R.color.colorPrimary));
+        picker.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         picker.setScaleX(1.3f);
         picker.setScaleY(1.3f);
         int build = Build.VERSION.SDK_INT;
@@ -41,12 +42,12 @@ public class TimerSettingFragment extends l_2
         {
             NumberPickerStyler.apply(picker);
         }
-        FrameLayout frame = new FrameLayout(m());
+        FrameLayout frame = new FrameLayout(getContext());
         // Gravity 17 is CENTER, so the scaled picker stays centred in the frame.
         FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(-2, -2, 17);
         frame.addView(picker, params);
-        frame.setBackgroundColor(p().getColor(R.color.colorDivider));
-        DialogBuilder getBuilder = new DialogBuilder(m());
+        frame.setBackgroundColor(getResources().getColor(R.color.colorDivider));
+        DialogBuilder getBuilder = new DialogBuilder(getContext());
         AlertParams alert = getBuilder.params;
         // OK copies the picker value into hView.
         DialogInterface.OnClickListener clickListener = new PickerDialogListener(picker, hView, 0);
@@ -58,7 +59,7 @@ public class TimerSettingFragment extends l_2
         // field.
         DialogInterface.OnClickListener onClicker = new PickerDialogListener(this, hView, 2);
         alert.neutralButtonText = "";
-        alert.neutralButtonIcon = ContextHelper.getDrawable(m(), R.drawable.ic_cancel);
+        alert.neutralButtonIcon = ContextHelper.getDrawable(getContext(), R.drawable.ic_cancel);
         alert.neutralButtonListener = onClicker;
         CharSequence negativeText = alert.context.getText(android.R.string.cancel);
         DialogInterface.OnClickListener clickListener1 = null;
@@ -69,7 +70,7 @@ public class TimerSettingFragment extends l_2
         getBuilder.create().show();
     }
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.timer_settings_fragment, container, false);
         TextView minuteView = view.findViewById(R.id.timer_settings_ok);

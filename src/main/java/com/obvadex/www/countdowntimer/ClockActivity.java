@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 
 import base.FragmentHost;
 
@@ -231,15 +231,15 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
      * Replaces any dialog already tagged "dialog" so only one picker is shown at a time.
      */
     public final void showColorDialog(String tag, String defaultColor, String selectedColor) {
-        androidx.fragment.app.D_2 supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(supportFragmentManager);
-        o_2 colorPickerDialog = getSupportFragmentManager().A("dialog");
+        androidx.fragment.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        Fragment colorPickerDialog = getSupportFragmentManager().findFragmentByTag("dialog");
         if (colorPickerDialog != null) {
-            transaction.j(colorPickerDialog);
+            transaction.remove(colorPickerDialog);
         }
         // The removal joins the back stack, and the new dialog is shown through the same
         // transaction object.
-        transaction.c();
+        transaction.addToBackStack(null);
         ColorPickerFragment colorPickerDialog2 = new ColorPickerFragment();
         Bundle arguments = new Bundle();
         // The "color_for" tag is returned through onColorSelected so the result goes to the right
@@ -247,8 +247,8 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
         arguments.putString("color_for", tag);
         arguments.putString("default_color", defaultColor);
         arguments.putString("selected_color", selectedColor);
-        colorPickerDialog2.I(arguments);
-        colorPickerDialog2.L(transaction, "dialog");
+        colorPickerDialog2.setArguments(arguments);
+        colorPickerDialog2.show(transaction, "dialog");
     }
 
     @Override

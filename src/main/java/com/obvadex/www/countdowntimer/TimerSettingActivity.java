@@ -13,9 +13,9 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 
 import compat.AlertParams;
 import base.FragmentHost;
@@ -198,15 +198,15 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
      * earlier picker with that tag is passed to ft.j before the new one is shown.
      */
     public final void showColorDialog(String color_for, String default_color, String selected_color){
-        final D_2 fm = l();
+        final FragmentManager fm = getSupportFragmentManager();
         final android.os.Bundle tempoBundle = new Bundle();
 
-        a_2 ft = new a_2(fm);
-        o_2 prev = l().A("dialog");
+        BackStackRecord ft = new BackStackRecord(fm);
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.j(prev);
+            ft.remove(prev);
         }
-        ft.c();
+        ft.addToBackStack(null);
 
         final ColorPickerFragment dialog = new ColorPickerFragment();
 
@@ -216,8 +216,8 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
         tempoBundle.putString("default_color", default_color);
         tempoBundle.putString("selected_color", selected_color);
 
-        dialog.I(tempoBundle);
-        dialog.L(ft, "dialog");
+        dialog.setArguments(tempoBundle);
+        dialog.show(ft, "dialog");
     }
 
     /**

@@ -4,20 +4,18 @@ package androidx.fragment.app;
 
 import android.app.FragmentTransaction;
 
-public final class a_2 {
+public final class BackStackRecord {
     public final FragmentTransaction transaction;
 
-    public a_2(D_2 fragmentManager) {
+    public BackStackRecord(FragmentManager fragmentManager) {
         transaction = fragmentManager.manager.beginTransaction();
     }
 
-    /** Removes the fragment. */
-    public final void j(o_2 fragment) {
+    public final void remove(Fragment fragment) {
         transaction.remove(fragment);
     }
 
-    /** Adds the transaction to the back stack. */
-    public final void c() {
-        transaction.addToBackStack(null);
+    public final void addToBackStack(String name) {
+        transaction.addToBackStack(name);
     }
 }
