@@ -9,9 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import b0.A_2;
-import b0.Y_2;
-
 public class RecyclerView extends GridView {
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,11 +18,11 @@ public class RecyclerView extends GridView {
         setNumColumns(layoutManager.spanCount);
     }
 
-    public void setAdapter(final A_2 adapter) {
+    public void setAdapter(final Adapter adapter) {
         BaseAdapter items = new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -35,28 +32,69 @@ public class RecyclerView extends GridView {
 
             @Override
             public long getItemId(int position) {
-                return adapter.b(position);
+                return adapter.getItemId(position);
             }
 
             @Override
             public int getViewTypeCount() {
-                return Math.max(1, adapter.a());
+                return Math.max(1, adapter.getItemCount());
             }
 
             @Override
             public int getItemViewType(int position) {
-                return adapter.c(position);
+                return adapter.getItemViewType(position);
             }
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                Y_2 holder = convertView == null ? adapter.e(parent) : (Y_2) convertView.getTag();
-                holder.a.setTag(holder);
-                adapter.d(holder, position);
-                return holder.a;
+                ViewHolder holder = convertView == null
+                        ? adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
+                        : (ViewHolder) convertView.getTag();
+                holder.itemView.setTag(holder);
+                adapter.onBindViewHolder(holder, position);
+                return holder.itemView;
             }
         };
-        adapter.a.adapter = items;
+        adapter.items = items;
         super.setAdapter(items);
+    }
+
+    /** Stand-in for RecyclerView.Adapter. */
+    public abstract static class Adapter {
+        /** The GridView's adapter that shows this one, once it is set. */
+        private BaseAdapter items;
+
+        public abstract int getItemCount();
+
+        public abstract long getItemId(int position);
+
+        public abstract int getItemViewType(int position);
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
+            notifyChanged();
+        }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyChanged();
+        }
+
+        private void notifyChanged() {
+            if (items != null) {
+                items.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /** Stand-in for RecyclerView.ViewHolder. */
+    public static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
     }
 }

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b0.A_2;
-import b0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.www.countdowntimer.R;
 
@@ -21,7 +20,7 @@ import java.util.concurrent.Future;
 /**
  * Grid adapter over hex colour strings. It marks the entry that equals selectedColor.
  */
-public final class ColorAdapter extends A_2
+public final class ColorAdapter extends RecyclerView.Adapter
 {
     public final List colors;
     public final String colorFor;
@@ -62,7 +61,7 @@ public final class ColorAdapter extends A_2
      * The position is used as the stable item id.
      */
     @Override
-    public final long b(int position)
+    public final long getItemId(int position)
     {
         return (long) position;
     }
@@ -71,19 +70,19 @@ public final class ColorAdapter extends A_2
      * Each position reports its own view type.
      */
     @Override
-    public final int c(int position)
+    public final int getItemViewType(int position)
     {
         return position;
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return this.colors.size ();
     }
 
     @Override
-    public final void d(Y_2 holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ColorViewHolder vh = (ColorViewHolder)holder;
         String color = (String)this.colors.get (position);
@@ -92,14 +91,14 @@ public final class ColorAdapter extends A_2
         // A fresh listener is bound on each bind, so a recycled view always carries the current
         // colour and position.
         ColorClickListener listener = new ColorClickListener (this, color, position);
-        ((Y_2)vh).a.setOnClickListener (listener);
+        vh.itemView.setOnClickListener (listener);
         // String equality decides the tick, so a case mismatch such as "#ff0000" against "#FF0000"
         // shows no mark.
         vh.selectedMark.setVisibility (color.equals(this.selectedColor)? View.VISIBLE: View.GONE);
     }
 
     @Override
-    public final Y_2 e(ViewGroup parent)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from (this.context).inflate (R.layout.color_item, parent, false);
         ColorViewHolder vh = new ColorViewHolder (v);

@@ -29,7 +29,7 @@ public final class ColorClickListener implements View.OnClickListener
         {
             this.adapter.selectedColor = this.color;
             int count =  this.adapter.colors.size ();
-            this.adapter.a.b (count);
+            this.adapter.notifyItemRangeChanged (0, count);
 
             // The adapter's context must implement ColorSelectListener, or this cast throws.
             Object context = this.adapter.context;

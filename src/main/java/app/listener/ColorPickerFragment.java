@@ -69,7 +69,7 @@ public class ColorPickerFragment extends DialogFragment
         recyclerView.setAdapter (adapter);
         int count = colors.size();
         // The adapter is told about every item after it is attached.
-        adapter.a.c(count);
+        adapter.notifyItemRangeInserted(0, count);
         cancelButton.setOnClickListener (new b1.a_2 (4, adapter));
         okButton.setOnClickListener (new b1.a_2 (5, this));
         return view;

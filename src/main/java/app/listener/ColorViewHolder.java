@@ -3,12 +3,12 @@ package app.listener;
 import android.view.View;
 import android.widget.TextView;
 
-import b0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the swatch view and its selection mark, which are filled in by the adapter.
  */
-public final class ColorViewHolder extends Y_2
+public final class ColorViewHolder extends RecyclerView.ViewHolder
 {
     public TextView colorView;
     public TextView selectedMark;
