@@ -39,8 +39,8 @@ public final class ClockFontCheckListener implements CompoundButton.OnCheckedCha
                 Chip chip = (Chip)callback;
                 // The Chip may have no listener attached, so the forward is skipped when it is
                 // null.
-                if (chip.i != null) {
-                    chip.i.onCheckedChanged(buttonView, isChecked);
+                if (chip.onCheckedChangeListenerInternal != null) {
+                    chip.onCheckedChangeListenerInternal.onCheckedChanged(buttonView, isChecked);
                 }
             }
         }

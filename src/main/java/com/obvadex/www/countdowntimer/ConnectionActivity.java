@@ -102,22 +102,22 @@ public class ConnectionActivity extends FragmentHost {
      */
     public final void requestLocation() {
         LocationRequest locationRequest = new LocationRequest(102, 3600000, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0, true, 3600000L, 0, 0, false, new WorkSource(), null);
-        locationRequest.a = 100;
-        long minUpdateInterval = locationRequest.c;
-        long interval = locationRequest.b;
+        locationRequest.priority = 100;
+        long minUpdateInterval = locationRequest.minUpdateIntervalMillis;
+        long interval = locationRequest.intervalMillis;
         // The request starts with interval 3600000 and fastest interval 600000, which is exactly
-        // interval / 6, so this branch always runs. The fastest interval is overwritten on line
-        // 108 in any case.
+        // interval / 6, so this branch always runs. The fastest interval is overwritten below in
+        // any case.
         if (minUpdateInterval == interval / 6) {
-            locationRequest.c = 1666L;
+            locationRequest.minUpdateIntervalMillis = 1666L;
         }
-        if (locationRequest.i == interval) {
-            locationRequest.i = 10000;
+        if (locationRequest.maxUpdateAgeMillis == interval) {
+            locationRequest.maxUpdateAgeMillis = 10000;
         }
         // These final values decide the request: a 10000 ms interval with a 1000 ms fastest
         // interval.
-        locationRequest.b = 10000L;
-        locationRequest.c = (long) 1000;
+        locationRequest.intervalMillis = 10000L;
+        locationRequest.minUpdateIntervalMillis = 1000L;
         ArrayList<LocationRequest> locations = new ArrayList<>();
         locations.add(locationRequest);
         int settingsValue = SettingsDefaults.value;
