@@ -70,8 +70,8 @@ public class ColorPickerFragment extends DialogFragment
         int count = colors.size();
         // The adapter is told about every item after it is attached.
         adapter.notifyItemRangeInserted(0, count);
-        cancelButton.setOnClickListener (new b1.a_2 (4, adapter));
-        okButton.setOnClickListener (new b1.a_2 (5, this));
+        cancelButton.setOnClickListener (new ColorPickerButtonListener (4, adapter));
+        okButton.setOnClickListener (new ColorPickerButtonListener (5, this));
         return view;
     }
 }

@@ -23,6 +23,6 @@ public final class DeviceNetworkCallback extends ConnectivityManager.NetworkCall
         ConnectivityManager.setProcessDefaultNetwork (network);
         this.activity.timeSent = true;
         Log.i ("device: ", "sync");
-        this.activity.runOnUiThread (new J.u_2(12, this));
+        this.activity.runOnUiThread (new SetupRunnable(12, this));
     }
 }

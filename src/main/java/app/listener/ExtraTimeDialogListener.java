@@ -44,7 +44,7 @@ public final class ExtraTimeDialogListener implements DialogInterface.OnClickLis
                 int seconds = Integer.parseInt(this.input.getText().toString());
                 // For example, 2 min and 30 sec gives 150 seconds.
                 int extraSeconds = minutes * 60 + seconds;
-                String command = Z.d_2.d("extra_time=", extraSeconds);
+                String command = util.TextHelper.concat("extra_time=", extraSeconds);
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 Future future = executor.submit(new UdpSendTask(command));
                 executor.shutdown();

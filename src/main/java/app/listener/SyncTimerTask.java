@@ -18,6 +18,6 @@ public final class SyncTimerTask extends TimerTask
     @Override
     public final void run()
     {
-        this.activity.runOnUiThread (new J.u_2(13, this.activity));
+        this.activity.runOnUiThread (new SetupRunnable(13, this.activity));
     }
 }

@@ -26,9 +26,9 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
         // Callbacks arrive on a ConnectivityManager thread, so the UI work is posted through
         // runOnUiThread.
         super.onAvailable (network);
-        I0.a_2.k (this.connectivityManager, network);
+        wifi.NetworkBinder.bind (this.connectivityManager, network);
         this.activity.timeSent = true;
         Log.i ("wifi: ", "sync");
-        this.activity.runOnUiThread (new J.u_2(11, this));
+        this.activity.runOnUiThread (new SetupRunnable(11, this));
     }
 }

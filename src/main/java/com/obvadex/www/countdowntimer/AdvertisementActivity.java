@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.emoji2.text.k_2;
-
 import com.google.android.material.slider.Slider;
 
 import base.FragmentHost;
@@ -28,6 +26,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import util.ContextHelper;
+import util.TimeFormatter;
 
 public class AdvertisementActivity extends FragmentHost implements ColorSelectListener, StringPairCallback {
     public static final int NO_FLAG = 0;
@@ -137,12 +136,12 @@ public class AdvertisementActivity extends FragmentHost implements ColorSelectLi
                     // The "from" value replaces the period text, and "till" appends to it, so
                     // "from" has to come first in the reply.
                     if (key.equals("ad" + lineId + "_from")) {
-                        String from = k_2.z(val);
+                        String from = TimeFormatter.fromMinutes(val);
                         periodText.setText(from);
                     }
 
                     if (key.equals("ad" + lineId + "_till")) {
-                        String till = k_2.z(val);
+                        String till = TimeFormatter.fromMinutes(val);
                         String s = periodText.getText().toString();
                         // For example, "from" 08:00 and "till" 17:00 display as "08:00\n17:00".
                         tillText = s + "\n" + till;

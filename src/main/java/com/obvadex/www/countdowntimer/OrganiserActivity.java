@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.emoji2.text.k_2;
-
 import com.google.android.material.slider.Slider;
 
 import base.FragmentHost;
@@ -28,6 +26,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import util.ContextHelper;
+import util.TimeFormatter;
 
 /**
  * Organiser settings screen. It loads the current values from the device in onCreate and takes
@@ -146,14 +145,14 @@ public class OrganiserActivity extends FragmentHost implements ColorSelectListen
                     }
 
                     if (itemIndex.equals("organiser_from")) {
-                        itemValue = k_2.z(itemValue);
+                        itemValue = TimeFormatter.fromMinutes(itemValue);
                         previewText.setText(itemValue);
                     }
 
                     // organiser_till is appended to the text set by organiser_from, so from has to
                     // arrive first for the range to read as two lines.
                     if (itemIndex.equals("organiser_till")) {
-                        itemValue = previewText.getText().toString() + "\n" + k_2.z(itemValue);
+                        itemValue = previewText.getText().toString() + "\n" + TimeFormatter.fromMinutes(itemValue);
                         timeRange = itemValue;
                         previewText.setText(itemValue);
                     }

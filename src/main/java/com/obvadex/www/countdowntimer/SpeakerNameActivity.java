@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.emoji2.text.k_2;
-
 import com.google.android.material.slider.Slider;
 
 import base.FragmentHost;
@@ -28,6 +26,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import util.ContextHelper;
+import util.TimeFormatter;
 
 public class SpeakerNameActivity extends FragmentHost implements ColorSelectListener, StringPairCallback
 {
@@ -149,12 +148,12 @@ public class SpeakerNameActivity extends FragmentHost implements ColorSelectList
 
                     if(pairString.equals("name_from"))
                     {
-                        previewText.setText(k_2.z(valueStr));
+                        previewText.setText(TimeFormatter.fromMinutes(valueStr));
                     }
 
                     if(pairString.equals("name_till"))
                     {
-                        nameScheduleText = previewText.getText().toString() + "\n" + k_2.z(valueStr);
+                        nameScheduleText = previewText.getText().toString() + "\n" + TimeFormatter.fromMinutes(valueStr);
                         previewText.setText(nameScheduleText);
                     }
 

@@ -1,20 +1,16 @@
-package b1;
+package app.listener;
 
 import android.view.View;
-
-import app.listener.ColorAdapter;
-import app.listener.ColorClickListener;
-import app.listener.ColorPickerFragment;
 
 /**
  * The colour picker's buttons: 4 picks the adapter's default colour as a swatch click would, 5
  * closes the picker.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ColorPickerButtonListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public ColorPickerButtonListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

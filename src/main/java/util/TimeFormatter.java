@@ -1,12 +1,12 @@
-package androidx.emoji2.text;
+package util;
 
 import java.util.Locale;
 
-public final class k_2 {
+public final class TimeFormatter {
     /**
      * Turns minutes since midnight into "HH:mm", for example "450" into "07:30".
      */
-    public static String z(String minutes) {
+    public static String fromMinutes(String minutes) {
         int value = Integer.parseInt(minutes);
         return String.format(Locale.ENGLISH, "%02d:%02d", value / 60, value % 60);
     }

@@ -1,19 +1,16 @@
-package J;
+package app.listener;
 
 import com.obvadex.www.countdowntimer.ConnectionActivity;
-
-import app.listener.DeviceNetworkCallback;
-import app.listener.WifiNetworkCallback;
 
 /**
  * Setup work posted to the UI thread: 11 and 12 send the date and time once the device network is
  * there, 13 checks the WiFi connection.
  */
-public final class u_2 implements Runnable {
+public final class SetupRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public u_2(int kind, Object target) {
+    public SetupRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,13 +1,13 @@
-package I0;
+package wifi;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-public final class a_2 {
+public final class NetworkBinder {
     /**
      * Binds the process to the network, so that later sockets use it.
      */
-    public static void k(ConnectivityManager connectivityManager, Network network) {
+    public static void bind(ConnectivityManager connectivityManager, Network network) {
         connectivityManager.bindProcessToNetwork(network);
     }
 }
