@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.obvadex.www.countdowntimer.R;
 import com.obvadex.www.countdowntimer.TimerActionActivity;
 
 /**
@@ -27,7 +28,7 @@ public final class LargeDisplayListener implements CompoundButton.OnCheckedChang
         SwitchCompat toggle = this.toggle;
         if (isChecked) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle("LARGE display?").setIcon(2131165352).setMessage("Using LARGE display will hide speaker's name").setCancelable(false).setPositiveButton("Yes", new LargeDisplayDialogListener(activity, toggle, 0)).setNegativeButton("No", new LargeDisplayDialogListener(activity, toggle, 1)).show();
+            builder.setTitle("LARGE display?").setIcon(R.drawable.ic_timer).setMessage("Using LARGE display will hide speaker's name").setCancelable(false).setPositiveButton("Yes", new LargeDisplayDialogListener(activity, toggle, 0)).setNegativeButton("No", new LargeDisplayDialogListener(activity, toggle, 1)).show();
             return;
         }
         // If the off request fails, the flag stays as it was and the switch is set back to it,

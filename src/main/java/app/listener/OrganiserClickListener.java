@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvadex.www.countdowntimer.OrganiserActivity;
+import com.obvadex.www.countdowntimer.R;
 
 import res.DrawableHolder;
 import res.DrawableLoader;
@@ -55,7 +56,7 @@ public final class OrganiserClickListener implements View.OnClickListener{
                 // stays open.
                 if (response != null) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-                    alertDialogBuilder.setTitle("Successful").setIcon(2131165349).setMessage("Organiser set successfully\nThank you").setCancelable(false).setNeutralButton("OK", new FinishOnClickListener(activity,2)).show();
+                    alertDialogBuilder.setTitle("Successful").setIcon(R.drawable.ic_admin).setMessage("Organiser set successfully\nThank you").setCancelable(false).setNeutralButton("OK", new FinishOnClickListener(activity,2)).show();
                     break;
                 }
                 break;
@@ -82,8 +83,8 @@ public final class OrganiserClickListener implements View.OnClickListener{
                 // The button's current label drives the toggle; the label read here must match
                 // what the set text resources produce, or the branch will never flip.
                 if (!activity.toggleButton.getText().toString().equals("ON")) {
-                    activity.toggleButton.setText(2131820777);
-                    activity.toggleButton.setBackground(ContextHelper.getDrawable(activity, 2131165345));
+                    activity.toggleButton.setText(R.string.on);
+                    activity.toggleButton.setBackground(ContextHelper.getDrawable(activity, R.drawable.button_details));
                     // The on/off flag is kept as the string "1" or "0" because it is sent verbatim
                     // in the request.
                     activity.organiserOn = "1";
@@ -91,11 +92,11 @@ public final class OrganiserClickListener implements View.OnClickListener{
                     activity.continueButton.setEnabled(true);
                     break;
                 }
-                activity.toggleButton.setText(2131820774);
+                activity.toggleButton.setText(R.string.off);
                 View view2 = activity.toggleButton;
                 Resources resources = activity.getResources();
                 ThreadLocal threadLocal = DrawableHolder.threadLocal;
-                view2.setBackground(DrawableLoader.getDrawable(resources, 2131165466, null));
+                view2.setBackground(DrawableLoader.getDrawable(resources, R.drawable.off_state, null));
                 activity.organiserOn = "0";
                 activity.previewText.setEnabled(false);
                 activity.continueButton.setEnabled(false);
@@ -104,12 +105,12 @@ public final class OrganiserClickListener implements View.OnClickListener{
                 // Continuous mode hides the time range preview, since no range applies while it
                 // runs.
                 if (!activity.continueButton.getText().toString().equals("Continuous")) {
-                    activity.continueButton.setText(2131820632);
+                    activity.continueButton.setText(R.string.continuous);
                     activity.organiserCont = "1";
                     activity.previewText.setVisibility(View.GONE);
                     break;
                 }
-                activity.continueButton.setText(2131820824);
+                activity.continueButton.setText(R.string.schedule);
                 activity.organiserCont = "0";
                 activity.previewText.setVisibility(View.VISIBLE);
                 break;

@@ -5,6 +5,7 @@ import alert.DialogBuilder;
 import compat.AlertParams;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
@@ -49,15 +50,13 @@ public final class PickerDialogListener implements DialogInterface.OnClickListen
             default:
                 TimerSettingFragment fragment = (TimerSettingFragment) target;
                 EditText editText = new EditText(fragment.getContext ());
-                // Input type 2 is TYPE_CLASS_NUMBER, so only digits can be typed and the value
-                // cannot be negative.
-                editText.setInputType (2);
+                // Only digits can be typed, so the value cannot be negative.
+                editText.setInputType (InputType.TYPE_CLASS_NUMBER);
                 editText.setHint ("Click here");
                 TextInputLayout textInputLayout = new TextInputLayout(fragment.getContext (), null);
                 FrameLayout frameLayout = new FrameLayout(fragment.getContext ());
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to
-                // the content.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                // Full width, with height fitted to the content.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // The margin is on the left, right and bottom only, with no top margin.
                 params.setMargins(fragment.getResources().getDimensionPixelSize(R.dimen.dialog_margin), 0, fragment.getResources().getDimensionPixelSize(R.dimen.dialog_margin), fragment.getResources().getDimensionPixelSize(R.dimen.dialog_margin));
                 textInputLayout.setLayoutParams(params);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obvadex.www.countdowntimer.R;
 import com.obvadex.www.countdowntimer.SpeakerNameActivity;
 
 import res.DrawableHolder;
@@ -59,7 +60,7 @@ public final class SpeakerNameClickListener implements View.OnClickListener{
                 // Only a non-null response shows the success dialog, whose OK button closes the
                 // screen.
                 if (SpeakerNameActivity.sendRequest(sb.toString()) != null) {
-                    new AlertDialog.Builder(activity).setTitle("Successful").setIcon(2131165349).setMessage("Speaker's name set successfully\nThank you").setCancelable(false).setNeutralButton("OK", new FinishOnClickListener(activity,3)).show();
+                    new AlertDialog.Builder(activity).setTitle("Successful").setIcon(R.drawable.ic_admin).setMessage("Speaker's name set successfully\nThank you").setCancelable(false).setNeutralButton("OK", new FinishOnClickListener(activity,3)).show();
                     return;
                 }
                 return;
@@ -85,18 +86,18 @@ public final class SpeakerNameClickListener implements View.OnClickListener{
                 // The label text is the state; it must stay in step with the string resources set
                 // below.
                 if (!activity.enableToggleButton.getText().toString().equals("ON")) {
-                    activity.enableToggleButton.setText(2131820777);
-                    activity.enableToggleButton.setBackground(ContextHelper.getDrawable(activity, 2131165345));
+                    activity.enableToggleButton.setText(R.string.on);
+                    activity.enableToggleButton.setBackground(ContextHelper.getDrawable(activity, R.drawable.button_details));
                     activity.nameEnabled = "1";
                     activity.previewText.setEnabled(true);
                     activity.continueButton.setEnabled(true);
                     return;
                 }
-                activity.enableToggleButton.setText(2131820774);
+                activity.enableToggleButton.setText(R.string.off);
                 View view3 = activity.enableToggleButton;
                 Resources resources = activity.getResources();
                 ThreadLocal threadLocal = DrawableHolder.threadLocal;
-                view3.setBackground(DrawableLoader.getDrawable(resources, 2131165466, null));
+                view3.setBackground(DrawableLoader.getDrawable(resources, R.drawable.off_state, null));
                 activity.nameEnabled = "0";
                 activity.previewText.setEnabled(false);
                 activity.continueButton.setEnabled(false);
@@ -104,12 +105,12 @@ public final class SpeakerNameClickListener implements View.OnClickListener{
             case 4:
                 // Continuous mode hides the time range preview.
                 if (!activity.continueButton.getText().toString().equals("Continuous")) {
-                    activity.continueButton.setText(2131820632);
+                    activity.continueButton.setText(R.string.continuous);
                     activity.nameCont = "1";
                     activity.previewText.setVisibility(View.GONE);
                     return;
                 }
-                activity.continueButton.setText(2131820824);
+                activity.continueButton.setText(R.string.schedule);
                 activity.nameCont = "0";
                 activity.previewText.setVisibility(View.VISIBLE);
                 return;

@@ -26,7 +26,7 @@ public class TimeRangeFragment extends androidx.fragment.app.DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492982, container, false);
+        View view = inflater.inflate(R.layout.time_range, container, false);
         this.fromView = (TextView) view.findViewById(R.id.timerangeFrom);
         this.tillView = (TextView) view.findViewById(R.id.timerangeTill);
         Bundle bundle = getArguments();

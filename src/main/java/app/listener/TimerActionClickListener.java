@@ -3,6 +3,7 @@ package app.listener;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.obvadex.www.countdowntimer.R;
 import com.obvadex.www.countdowntimer.TimerActionActivity;
 
 /**
@@ -35,16 +36,15 @@ public final class TimerActionClickListener implements View.OnClickListener{
             case 1:
                 int i2 = TimerActionActivity.UNUSED_ZERO;
                 if (TimerActionActivity.sendRequest("timer_pause=1") != null) {
-                    // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                    activity.pauseButton.setVisibility(8);
-                    activity.stopButton.setVisibility(0);
+                    activity.pauseButton.setVisibility(View.GONE);
+                    activity.stopButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 2:
                 int i3 = TimerActionActivity.UNUSED_ZERO;
                 if (TimerActionActivity.sendRequest("timer_pause=0") != null) {
-                    activity.pauseButton.setVisibility(0);
+                    activity.pauseButton.setVisibility(View.VISIBLE);
                     activity.stopButton.setVisibility(View.GONE);
                     return;
                 }
@@ -54,7 +54,7 @@ public final class TimerActionClickListener implements View.OnClickListener{
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                 // Extending time needs confirmation; "Yes" runs the extend action and "No" just
                 // dismisses.
-                alertDialogBuilder.setTitle("Extra time").setIcon(2131165352).setMessage("Are you sure you want to extend time?").setCancelable(false).setPositiveButton("Yes", new FinishOnClickListener(activity,4)).setNegativeButton("No", new CancelDialogListener(1)).show();
+                alertDialogBuilder.setTitle("Extra time").setIcon(R.drawable.ic_timer).setMessage("Are you sure you want to extend time?").setCancelable(false).setPositiveButton("Yes", new FinishOnClickListener(activity,4)).setNegativeButton("No", new CancelDialogListener(1)).show();
                 return;
             default:
                 int i5 = TimerActionActivity.UNUSED_ZERO;

@@ -5,6 +5,7 @@ import alert.DialogBuilder;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +39,13 @@ public class TimerSettingFragment extends DialogFragment
         picker.setScaleY(1.3f);
         int build = Build.VERSION.SDK_INT;
         // NumberPickerStyler.apply is called only on API 29 and above.
-        if (build >= 29)
+        if (build >= Build.VERSION_CODES.Q)
         {
             NumberPickerStyler.apply(picker);
         }
         FrameLayout frame = new FrameLayout(getContext());
-        // Gravity 17 is CENTER, so the scaled picker stays centred in the frame.
-        FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(-2, -2, 17);
+        // The scaled picker stays centred in the frame.
+        FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         frame.addView(picker, params);
         frame.setBackgroundColor(getResources().getColor(R.color.colorDivider));
         DialogBuilder getBuilder = new DialogBuilder(getContext());

@@ -23,8 +23,8 @@ public final class StyledTextView extends CompatTextView {
         for (int i = 0; i < resourceIds.length && currentResult < 0; i++) {
             int resourceId = resourceIds[i];
             TypedValue typedValue = new TypedValue();
-            // Type 2 is a reference to a theme attribute, which is resolved against the theme
-            if (!typedArray.getValue(resourceId, typedValue) || typedValue.type != 2) {
+            // A reference to a theme attribute is resolved against the theme
+            if (!typedArray.getValue(resourceId, typedValue) || typedValue.type != TypedValue.TYPE_ATTRIBUTE) {
                 currentResult = typedArray.getDimensionPixelSize(resourceId, -1);
             } else {
                 TypedArray att = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});

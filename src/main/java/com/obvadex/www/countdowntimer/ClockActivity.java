@@ -69,7 +69,7 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
 
         Button clockSaveButton = findViewById(R.id.save_btn);
         Button clockCloseButton = findViewById(R.id.close_btn);
-        timeText = findViewById(2131296820);
+        timeText = findViewById(R.id.time_txt);
         dateText = findViewById(R.id.date_txt);
         dayText = findViewById(R.id.day_txt);
         timeColorButton = findViewById(R.id.button_time_color);
