@@ -13,7 +13,7 @@ public final class PinFocusRunnable implements Runnable {
     public final PinActivity activity;
     public final View view;
 
-    public PinFocusRunnable(PinActivity activity, int mode, View view) {
+    public PinFocusRunnable(PinActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -18,7 +18,6 @@ public final class VisibilityObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         boolean visibility;
-        VisibilityHolder holder2 = this.holder;
         if (event == Lifecycle.Event.ON_START) {
             visibility = true;
         } else if (event == Lifecycle.Event.ON_STOP) {
@@ -27,6 +26,6 @@ public final class VisibilityObserver implements LifecycleEventObserver {
             // Every other lifecycle event leaves the flag as it was.
             return;
         }
-        holder2.visible = visibility;
+        holder.visible = visibility;
     }
 }

@@ -26,7 +26,6 @@ public final class AdminClickListener implements View.OnClickListener
         switch (mode)
         {
             case 0:
-                int ignored = ConnectionActivity.DEFAULT_ZERO;
                 this.activity.runSetupStep ();
             break;
             default:

@@ -25,21 +25,18 @@ public final class AdminDialogListener implements DialogInterface.OnClickListene
         {
             case 0:
             {
-                int ignored = ConnectionActivity.DEFAULT_ZERO;
                 // The button built with mode 0 calls runDeviceCommand(0).
                 this.activity.runDeviceCommand (0);
             }
             break;
             case 1:
             {
-                int ignored = ConnectionActivity.DEFAULT_ZERO;
                 // Mode 1 maps to runDeviceCommand(2), not 1.
                 this.activity.runDeviceCommand (2);
             }
             break;
             default:
             {
-                int ignored = ConnectionActivity.DEFAULT_ZERO;
                 // Fine location is requested here.
                 services.PermissionCompat.requestPermissions (this.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
             }

@@ -2,8 +2,6 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import com.obvadex.www.countdowntimer.TimerActionActivity;
-
 /**
  * Mode 0 only lets the dialog close. Other modes do nothing else either.
  */
@@ -15,11 +13,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
         this.mode = mode;
     }
 
-    private void ignore (DialogInterface dialog, int which)
-    {
-
-    }
-
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
@@ -28,7 +21,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             case 0:
             break;
             default:
-                int value2 = TimerActionActivity.UNUSED_ZERO;
         }
     }
 }

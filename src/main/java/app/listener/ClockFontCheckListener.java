@@ -7,8 +7,8 @@ import com.obvadex.www.countdowntimer.ClockActivity;
 import com.google.android.material.chip.Chip;
 
 /**
- * Indices 0 and 1 send time font 1 or 2 when checked, and callback must then be a ClockActivity.
- * Any other index forwards the event to the Chip's own listener.
+ * Indices 0 and 1 send time font 1 or 2 when checked. Any other index forwards the event to the
+ * Chip's own listener.
  */
 public final class ClockFontCheckListener implements CompoundButton.OnCheckedChangeListener{
     public final int actionIndex;
@@ -23,13 +23,11 @@ public final class ClockFontCheckListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (actionIndex){
             case 0: {
-                ClockActivity activity = (ClockActivity)callback;
         		if (isChecked)
         		    ClockActivity.fetchSettings("time_font=1");
         	}
             break;
             case 1: {
-                ClockActivity activity = (ClockActivity)callback;
         		if (isChecked) {
         			ClockActivity.fetchSettings("time_font=2");
         		}

@@ -41,13 +41,13 @@ public final class ColorAdapter extends RecyclerView.Adapter
     {
         // A new executor is created on every call and shut down once the task is in.
         ExecutorService service = Executors.newSingleThreadExecutor ();
-        Future future = service.submit (new UdpSendTask (cmd));
+        Future<String> future = service.submit (new UdpSendTask (cmd));
         service.shutdown ();
         String reply = null;
         try
         {
             // This blocks the calling thread, usually the UI thread, until the UDP task finishes.
-            reply = (String) future.get ();
+            reply = future.get ();
         }
         catch (ExecutionException | InterruptedException e)
         {
@@ -63,7 +63,7 @@ public final class ColorAdapter extends RecyclerView.Adapter
     @Override
     public final long getItemId(int position)
     {
-        return (long) position;
+        return position;
     }
 
     /**

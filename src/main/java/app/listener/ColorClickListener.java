@@ -32,8 +32,7 @@ public final class ColorClickListener implements View.OnClickListener
             this.adapter.notifyItemRangeChanged (0, count);
 
             // The adapter's context must implement ColorSelectListener, or this cast throws.
-            Object context = this.adapter.context;
-            ((ColorSelectListener)context).onColorSelected (this.adapter.colorFor, this.position);
+            ((ColorSelectListener) this.adapter.context).onColorSelected (this.adapter.colorFor, this.position);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.listener;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,14 +55,9 @@ public class ColorPickerFragment extends DialogFragment
         colors.add ("#C8DCFF");
         colors.add ("#00FFFF");
         colors.add ("#FFFFFF");
-        Context ctx = getContext ();
-        String colorFor = this.colorFor;
-        String defaultC = this.defaultColor;
-        String selectedC = this.selectedColor;
-
         // The adapter is built after the arguments are read so that it gets the selection passed
         // in.
-        ColorAdapter adapter = new ColorAdapter (ctx, colors, colorFor, defaultC, selectedC);
+        ColorAdapter adapter = new ColorAdapter (getContext (), colors, this.colorFor, this.defaultColor, this.selectedColor);
         GridLayoutManager layoutManager = new GridLayoutManager (getContext (), 4);
         recyclerView.setLayoutManager (layoutManager);
         recyclerView.setAdapter (adapter);

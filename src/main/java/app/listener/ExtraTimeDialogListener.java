@@ -46,14 +46,14 @@ public final class ExtraTimeDialogListener implements DialogInterface.OnClickLis
                 int extraSeconds = minutes * 60 + seconds;
                 String command = util.TextHelper.concat("extra_time=", extraSeconds);
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                Future future = executor.submit(new UdpSendTask(command));
+                Future<String> future = executor.submit(new UdpSendTask(command));
                 executor.shutdown();
                 String result = null;
                 try
                 {
                     // This blocks until the UDP reply arrives. A failure leaves result null, and
                     // nothing happens.
-                    result = (String) future.get();
+                    result = future.get();
                 }
                 catch (ExecutionException | InterruptedException e)
                 {

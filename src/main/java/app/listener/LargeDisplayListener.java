@@ -23,7 +23,6 @@ public final class LargeDisplayListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int i = TimerActionActivity.UNUSED_ZERO;
         TimerActionActivity activity = this.activity;
         SwitchCompat toggle = this.toggle;
         if (isChecked) {

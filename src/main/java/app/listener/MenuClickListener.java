@@ -27,21 +27,18 @@ public final class MenuClickListener implements View.OnClickListener
         {
             case 0:
             {
-                int ignored = MenuActivity.UNUSED_ZERO;
                 Intent intent1 = new Intent(this.activity, SettingActivity.class);
                 this.activity.startActivity (intent1);
             }
             break;
             case 1:
             {
-                int ignored = MenuActivity.UNUSED_ZERO;
                 Intent intent2 = new Intent(this.activity, TimerActionActivity.class);
                 this.activity.startActivity (intent2);
             }
             break;
             default:
             {
-                int ignored = MenuActivity.UNUSED_ZERO;
                 // The menu closes only if the device replied. A null result leaves it open.
                 String result = MenuActivity.sendRequest ("reboot=10");
                 if (result != null)

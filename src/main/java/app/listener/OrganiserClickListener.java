@@ -1,14 +1,12 @@
 package app.listener;
 
 import android.app.AlertDialog;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
 import com.obvadex.www.countdowntimer.OrganiserActivity;
 import com.obvadex.www.countdowntimer.R;
 
-import res.DrawableHolder;
 import res.DrawableLoader;
 import util.ContextHelper;
 
@@ -30,11 +28,9 @@ public final class OrganiserClickListener implements View.OnClickListener{
         OrganiserActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int unused0 = OrganiserActivity.UNUSED_ZERO;
                 activity.finish();
                 break;
             case 1:
-                int unused1 = OrganiserActivity.UNUSED_ZERO;
                 int f = activity.fontSize;
                 int s = (int) activity.speedSlider.getValue();
                 String on = activity.organiserOn;
@@ -93,10 +89,7 @@ public final class OrganiserClickListener implements View.OnClickListener{
                     break;
                 }
                 activity.toggleButton.setText(R.string.off);
-                View view2 = activity.toggleButton;
-                Resources resources = activity.getResources();
-                ThreadLocal threadLocal = DrawableHolder.threadLocal;
-                view2.setBackground(DrawableLoader.getDrawable(resources, R.drawable.off_state, null));
+                activity.toggleButton.setBackground(DrawableLoader.getDrawable(activity.getResources(), R.drawable.off_state, null));
                 activity.organiserOn = "0";
                 activity.previewText.setEnabled(false);
                 activity.continueButton.setEnabled(false);

@@ -22,7 +22,6 @@ public final class OrganiserFontListener implements CompoundButton.OnCheckedChan
         OrganiserActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int unused0 = OrganiserActivity.UNUSED_ZERO;
                 if (isChecked) {
                     // The request goes out before the field is set, and its result is not checked,
                     // so the local size changes even if sending fails.
@@ -32,7 +31,6 @@ public final class OrganiserFontListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             case 1:
-                int unused1 = OrganiserActivity.UNUSED_ZERO;
                 if (isChecked) {
                     OrganiserActivity.sendRequest("organiser_font=2");
                     activity.fontSize = 2;
@@ -40,7 +38,6 @@ public final class OrganiserFontListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             default:
-                int unused2 = OrganiserActivity.UNUSED_ZERO;
                 if (isChecked) {
                     OrganiserActivity.sendRequest("organiser_font=3");
                     activity.fontSize = 3;

@@ -12,7 +12,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.obvadex.www.countdowntimer.R;
-import com.obvadex.www.countdowntimer.TimerSettingActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -43,7 +42,6 @@ public final class PickerDialogListener implements DialogInterface.OnClickListen
                 view.setText (String.valueOf(numberPicker.getValue ()));
             break;
             case 1:
-                int ignored = TimerSettingActivity.DEFAULT_INDEX;
                 NumberPicker minutePicker = (NumberPicker) target;
                 view.setText (String.valueOf(minutePicker.getValue ()));
             break;

@@ -27,25 +27,20 @@ public final class SettingClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = SettingActivity.UNUSED_ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, ClockActivity.class));
                 return;
             case 1:
-                int i2 = SettingActivity.UNUSED_ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SpeakerNameActivity.class));
                 return;
             case 2:
-                int i3 = SettingActivity.UNUSED_ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, OrganiserActivity.class));
                 return;
             case 3:
-                int i4 = SettingActivity.UNUSED_ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, TimerSettingActivity.class));
                 // Only the timer setting screen closes the settings screen behind it.
                 settingActivity.finish();
                 return;
             case 4:
-                int i5 = SettingActivity.UNUSED_ZERO;
                 Intent intent = new Intent(settingActivity, AdvertisementActivity.class);
                 // The "line" extra tells the advertisement screen which of the two lines to edit,
                 // as the string "1" or "2".
@@ -53,13 +48,11 @@ public final class SettingClickListener implements View.OnClickListener {
                 settingActivity.startActivity(intent);
                 return;
             case 5:
-                int i6 = SettingActivity.UNUSED_ZERO;
                 Intent intent2 = new Intent(settingActivity, AdvertisementActivity.class);
                 intent2.putExtra("line", "2");
                 settingActivity.startActivity(intent2);
                 return;
             default:
-                int i7 = SettingActivity.UNUSED_ZERO;
                 settingActivity.finish();
                 return;
         }

@@ -21,7 +21,6 @@ public final class SpeakerFontListener implements CompoundButton.OnCheckedChange
         SpeakerNameActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = SpeakerNameActivity.UNUSED_ZERO;
                 if (isChecked) {
                     // The result is not checked, so the local size is set even when the send
                     // fails.
@@ -31,7 +30,6 @@ public final class SpeakerFontListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             case 1:
-                int i2 = SpeakerNameActivity.UNUSED_ZERO;
                 if (isChecked) {
                     SpeakerNameActivity.sendRequest("name_font=2");
                     activity.fontSize = 2;
@@ -39,7 +37,6 @@ public final class SpeakerFontListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             default:
-                int i3 = SpeakerNameActivity.UNUSED_ZERO;
                 if (isChecked) {
                     SpeakerNameActivity.sendRequest("name_font=3");
                     activity.fontSize = 3;

@@ -1,14 +1,12 @@
 package app.listener;
 
 import android.app.AlertDialog;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
 import com.obvadex.www.countdowntimer.R;
 import com.obvadex.www.countdowntimer.SpeakerNameActivity;
 
-import res.DrawableHolder;
 import res.DrawableLoader;
 import util.ContextHelper;
 
@@ -30,11 +28,9 @@ public final class SpeakerNameClickListener implements View.OnClickListener{
         SpeakerNameActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = SpeakerNameActivity.UNUSED_ZERO;
                 activity.finish();
                 return;
             case 1:
-                int i2 = SpeakerNameActivity.UNUSED_ZERO;
                 int f = activity.fontSize;
                 int s = (int) activity.speedSlider.getValue();
                 String on = activity.nameEnabled;
@@ -94,10 +90,7 @@ public final class SpeakerNameClickListener implements View.OnClickListener{
                     return;
                 }
                 activity.enableToggleButton.setText(R.string.off);
-                View view3 = activity.enableToggleButton;
-                Resources resources = activity.getResources();
-                ThreadLocal threadLocal = DrawableHolder.threadLocal;
-                view3.setBackground(DrawableLoader.getDrawable(resources, R.drawable.off_state, null));
+                activity.enableToggleButton.setBackground(DrawableLoader.getDrawable(activity.getResources(), R.drawable.off_state, null));
                 activity.nameEnabled = "0";
                 activity.previewText.setEnabled(false);
                 activity.continueButton.setEnabled(false);

@@ -27,8 +27,8 @@ public class TimeRangeFragment extends androidx.fragment.app.DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.time_range, container, false);
-        this.fromView = (TextView) view.findViewById(R.id.timerangeFrom);
-        this.tillView = (TextView) view.findViewById(R.id.timerangeTill);
+        this.fromView = view.findViewById(R.id.timerangeFrom);
+        this.tillView = view.findViewById(R.id.timerangeTill);
         Bundle bundle = getArguments();
         // Without arguments the from and till strings stay null and the views show empty text.
         if (bundle != null) {

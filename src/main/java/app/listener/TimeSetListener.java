@@ -1,7 +1,6 @@
 package app.listener;
 
 import android.app.TimePickerDialog;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.obvadex.www.countdowntimer.ClockActivity;
@@ -41,8 +40,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     // 14:30 gives "14:30".
                     String fromT = hourOfDay >= 10 || minute >= 10 ? (hourOfDay >= 10 ? (minute < 10 ? new StringBuilder().append(target.fromHour).append(":0") : new StringBuilder().append(target.fromHour).append(":")) : new StringBuilder().append("0").append(target.fromHour).append(":")).append(target.fromMinute).toString() : new StringBuilder().append("0").append(target.fromHour).append(":0").append(target.fromMinute).toString();
                     target.from = fromT;
-                    TextView textView = target.fromView;
-                    textView.setText(fromT);
+                    target.fromView.setText(fromT);
                     // The hosting activity must implement StringPairCallback, or this cast
                     // throws.
                     StringPairCallback listener = (StringPairCallback) target.getContext();
@@ -58,8 +56,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     target1.tillMinute = minute;
                     String tillT = hourOfDay >= 10 || minute >= 10 ? (hourOfDay >= 10 ? (minute < 10 ? new StringBuilder().append(target1.tillHour).append(":0") : new StringBuilder().append(target1.tillHour).append(":")) : new StringBuilder().append("0").append(target1.tillHour).append(":")).append(target1.tillMinute).toString() : new StringBuilder().append("0").append(target1.tillHour).append(":0").append(target1.tillMinute).toString();
                     target1.till = tillT;
-                    TextView textView1 = target1.tillView;
-                    textView1.setText(tillT);
+                    target1.tillView.setText(tillT);
                     StringPairCallback speakerStringsListener = (StringPairCallback) target1.getContext();
                     if (speakerStringsListener != null) {
                         speakerStringsListener.accept(target1.from, target1.till);

@@ -23,7 +23,6 @@ public final class TimerActionClickListener implements View.OnClickListener{
         TimerActionActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = TimerActionActivity.UNUSED_ZERO;
                 // Buttons change only when the request returns non-null, so the visible state
                 // follows what was sent successfully.
                 if (TimerActionActivity.sendRequest("timer_start=1") != null) {
@@ -34,7 +33,6 @@ public final class TimerActionClickListener implements View.OnClickListener{
                 }
                 return;
             case 1:
-                int i2 = TimerActionActivity.UNUSED_ZERO;
                 if (TimerActionActivity.sendRequest("timer_pause=1") != null) {
                     activity.pauseButton.setVisibility(View.GONE);
                     activity.stopButton.setVisibility(View.VISIBLE);
@@ -42,7 +40,6 @@ public final class TimerActionClickListener implements View.OnClickListener{
                 }
                 return;
             case 2:
-                int i3 = TimerActionActivity.UNUSED_ZERO;
                 if (TimerActionActivity.sendRequest("timer_pause=0") != null) {
                     activity.pauseButton.setVisibility(View.VISIBLE);
                     activity.stopButton.setVisibility(View.GONE);
@@ -50,14 +47,12 @@ public final class TimerActionClickListener implements View.OnClickListener{
                 }
                 return;
             case 3:
-                int i4 = TimerActionActivity.UNUSED_ZERO;
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                 // Extending time needs confirmation; "Yes" runs the extend action and "No" just
                 // dismisses.
                 alertDialogBuilder.setTitle("Extra time").setIcon(R.drawable.ic_timer).setMessage("Are you sure you want to extend time?").setCancelable(false).setPositiveButton("Yes", new FinishOnClickListener(activity,4)).setNegativeButton("No", new CancelDialogListener(1)).show();
                 return;
             default:
-                int i5 = TimerActionActivity.UNUSED_ZERO;
                 activity.finish();
                 return;
         }

@@ -37,9 +37,8 @@ public class TimerSettingFragment extends DialogFragment
         picker.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         picker.setScaleX(1.3f);
         picker.setScaleY(1.3f);
-        int build = Build.VERSION.SDK_INT;
         // NumberPickerStyler.apply is called only on API 29 and above.
-        if (build >= Build.VERSION_CODES.Q)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             NumberPickerStyler.apply(picker);
         }
@@ -63,10 +62,8 @@ public class TimerSettingFragment extends DialogFragment
         alert.neutralButtonIcon = ContextHelper.getDrawable(getContext(), R.drawable.ic_cancel);
         alert.neutralButtonListener = onClicker;
         CharSequence negativeText = alert.context.getText(android.R.string.cancel);
-        DialogInterface.OnClickListener clickListener1 = null;
-
         alert.negativeButtonText = negativeText;
-        alert.negativeButtonListener = clickListener1;
+        alert.negativeButtonListener = null;
 
         getBuilder.create().show();
     }

@@ -6,7 +6,6 @@ import compat.AlertParams;
 
 import android.content.DialogInterface;
 import android.text.InputType;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;

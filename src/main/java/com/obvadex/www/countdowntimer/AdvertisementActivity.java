@@ -29,7 +29,6 @@ import util.ContextHelper;
 import util.TimeFormatter;
 
 public class AdvertisementActivity extends FragmentHost implements ColorSelectListener, StringPairCallback {
-    public static final int NO_FLAG = 0;
     public int fontStyle = 1;
     public RadioButton fontRadio1, fontRadio2, fontRadio3;
     public Slider speedSlider;
@@ -46,13 +45,13 @@ public class AdvertisementActivity extends FragmentHost implements ColorSelectLi
      */
     public static String fetchAdSettings(String command) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
-        Future future = executorService.submit(new UdpSendTask(command));
+        Future<String> future = executorService.submit(new UdpSendTask(command));
         executorService.shutdown();
 
         try {
             // Returns null if the task fails or the wait is interrupted; callers must handle a
             // missing response.
-            return (String) future.get();
+            return future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
             return null;
@@ -191,10 +190,9 @@ public class AdvertisementActivity extends FragmentHost implements ColorSelectLi
             }
         }
         // Each listener id chooses which control's action the shared listener carries out.
-        final int NO_EFFECT = 0;
         saveButton.setOnClickListener(new AdvertisementClickListener(this, 1));
-        closeButton.setOnClickListener(new AdvertisementClickListener(this, NO_EFFECT));
-        fontRadio1.setOnCheckedChangeListener(new AdFontCheckListener(this, NO_EFFECT));
+        closeButton.setOnClickListener(new AdvertisementClickListener(this, 0));
+        fontRadio1.setOnCheckedChangeListener(new AdFontCheckListener(this, 0));
         fontRadio2.setOnCheckedChangeListener(new AdFontCheckListener(this, 1));
         fontRadio3.setOnCheckedChangeListener(new AdFontCheckListener(this, 2));
         colorButton.setOnClickListener(new AdvertisementClickListener(this, 2));

@@ -13,8 +13,6 @@ import app.listener.ChangePinClickListener;
  * fields.
  */
 public class ChangePinActivity extends FragmentHost {
-    public static final int NO_FLAG = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -33,7 +33,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public class ClockActivity extends FragmentHost implements ColorSelectListener {
-    public static final int NO_FLAG = 0;
     public final DatePickerListener timeHelper = new DatePickerListener(this);
     public final TimeSetListener colorHelper = new TimeSetListener(2, this);
     public Button dayColorButton, dateColorButton, timeColorButton;
@@ -50,11 +49,11 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
      */
     public static String fetchSettings(String command) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
-        Future future = executorService.submit(new UdpSendTask(command));
+        Future<String> future = executorService.submit(new UdpSendTask(command));
         executorService.shutdown();
 
         try {
-            return (String) future.get();
+            return future.get();
         } catch (ExecutionException | InterruptedException ex) {
             Log.i("error", ex.toString());
             return null;
@@ -215,8 +214,7 @@ public class ClockActivity extends FragmentHost implements ColorSelectListener {
                 }
             }
         }
-        final int NO_EFFECT = 0;
-        timeColorButton.setOnClickListener(new ClockClickListener(this, NO_EFFECT));
+        timeColorButton.setOnClickListener(new ClockClickListener(this, 0));
         dateColorButton.setOnClickListener(new ClockClickListener(this, 1));
         dayColorButton.setOnClickListener(new ClockClickListener(this, 2));
         clockCloseButton.setOnClickListener(new ClockClickListener(this, 4));

@@ -70,20 +70,15 @@ import services.ApiRegistry;
 import services.LocationSettingsClient;
 import services.PermissionCompat;
 
-import settings.SettingsDefaults;
 import settings.SettingsRequest;
 
 import remote.SettingsOperation;
-
-import feature.ApiFeature;
 
 /**
  * Setup screen that checks WiFi, joins the device network, sends it the phone's date and time, and
  * offers device commands. Each stage shows its result in its own layout row.
  */
 public class ConnectionActivity extends FragmentHost {
-    public static final int DEFAULT_ZERO = 0;
-
     public TextView hintText, wifiStatusText, connectionStatusText, syncStatusText;
     public ProgressBar checkProgressBar, connectProgressBar, syncProgressBar;
     public ImageView wifiStatusIcon, connectionStatusIcon, syncStatusIcon;
@@ -120,12 +115,11 @@ public class ConnectionActivity extends FragmentHost {
         locationRequest.minUpdateIntervalMillis = 1000L;
         ArrayList<LocationRequest> locations = new ArrayList<>();
         locations.add(locationRequest);
-        int settingsValue = SettingsDefaults.value;
         ApiClient settingsClient = new LocationSettingsClient(this, this, ApiRegistry.api, ClientOptions.defaults, ClientSettings.defaults);
         SettingsRequest settingsRequest = new SettingsRequest(locations, true, false);
         CallBuilder callBuilder = new CallBuilder(15, false);
         callBuilder.operation = new SettingsOperation(3, settingsRequest);
-        TaskResult settingsTask = settingsClient.execute(0, new ApiCall(callBuilder, (ApiFeature[]) callBuilder.features, true, 2426));
+        TaskResult settingsTask = settingsClient.execute(0, new ApiCall(callBuilder, callBuilder.features, true, 2426));
         SettingsResultListener resultListener = new SettingsResultListener(this);
         TaskExecutor executor = ExecutorHolder.executor;
         // Registering the listener before checking the state means a task that finishes later

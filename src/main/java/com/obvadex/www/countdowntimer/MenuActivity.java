@@ -21,8 +21,6 @@ import java.util.concurrent.Future;
  * each time the screen resumes.
  */
 public class MenuActivity extends FragmentHost {
-    public static final int UNUSED_ZERO = 0;
-
     public TextView speakerText, extraHoursText, extraMinutesText, extraSecondsText,
             totalHoursText, totalMinutesText, totalSecondsText, finalHoursText, finalMinutesText, finalSecondsText;
 

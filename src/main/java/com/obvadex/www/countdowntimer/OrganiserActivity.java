@@ -33,7 +33,6 @@ import util.TimeFormatter;
  * color and time range results through the listener interfaces.
  */
 public class OrganiserActivity extends FragmentHost implements ColorSelectListener, StringPairCallback {
-    public static final int UNUSED_ZERO = 0;
     public RadioButton fontSmallRadio, fontMediumRadio, fontLargeRadio;
     public Slider speedSlider;
     public Button colorButton, toggleButton, continueButton;

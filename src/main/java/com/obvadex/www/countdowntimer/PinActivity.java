@@ -22,7 +22,6 @@ import java.util.concurrent.Future;
 
 public class PinActivity extends FragmentHost implements TextWatcher, View.OnKeyListener, View.OnFocusChangeListener
 {
-    public static final int INITIAL_INDEX = 0;
     public final char[] pinDigits = new char[4];
 
     public int focusedDigitIndex;
@@ -56,11 +55,10 @@ public class PinActivity extends FragmentHost implements TextWatcher, View.OnKey
         thirdDigitInput.setOnFocusChangeListener(this);
         fourthDigitInput.setOnFocusChangeListener(this);
 
-        View rootView = firstDigitInput;
         try
         {
-            rootView.requestFocus();
-            rootView.postDelayed(new PinFocusRunnable(this, 3, rootView), 200);
+            firstDigitInput.requestFocus();
+            firstDigitInput.postDelayed(new PinFocusRunnable(this, firstDigitInput), 200);
         }
 
         catch(Exception e)

@@ -12,7 +12,6 @@ import app.listener.SettingClickListener;
 
 public class SettingActivity extends FragmentHost
 {
-    public static final int UNUSED_ZERO = 0;
 
     @Override public final void onCreate(Bundle savedInstanceState)
     {
@@ -26,7 +25,7 @@ public class SettingActivity extends FragmentHost
         LinearLayout restartView = findViewById(R.id.layout_restart_device);
         LinearLayout returnView = findViewById(R.id.img_back_no_message);
 
-        ipAddressView.setOnClickListener(new SettingClickListener(this, UNUSED_ZERO));
+        ipAddressView.setOnClickListener(new SettingClickListener(this, 0));
         speakerNameView.setOnClickListener(new SettingClickListener(this, 1));
         deviceNameView.setOnClickListener(new SettingClickListener(this, 2));
         autoShutoffView.setOnClickListener(new SettingClickListener(this, 3));

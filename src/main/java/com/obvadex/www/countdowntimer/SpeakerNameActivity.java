@@ -30,7 +30,6 @@ import util.TimeFormatter;
 
 public class SpeakerNameActivity extends FragmentHost implements ColorSelectListener, StringPairCallback
 {
-    public static final int UNUSED_ZERO = 0;
     public int fontSize = 1;
     public String selectedColor;
     public String nameEnabled;
@@ -201,9 +200,9 @@ public class SpeakerNameActivity extends FragmentHost implements ColorSelectList
             }
         }
 
-        backButton.setOnClickListener(new SpeakerNameClickListener(this, UNUSED_ZERO));
+        backButton.setOnClickListener(new SpeakerNameClickListener(this, 0));
         checkButton.setOnClickListener(new SpeakerNameClickListener(this, 1));
-        fontOneRadio.setOnCheckedChangeListener(new SpeakerFontListener(this, UNUSED_ZERO));
+        fontOneRadio.setOnCheckedChangeListener(new SpeakerFontListener(this, 0));
         fontTwoRadio.setOnCheckedChangeListener(new SpeakerFontListener(this, 1));
         fontThreeRadio.setOnCheckedChangeListener(new SpeakerFontListener(this, 2));
         colorButton.setOnClickListener(new SpeakerNameClickListener(this, 2));

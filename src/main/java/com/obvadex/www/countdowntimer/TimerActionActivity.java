@@ -24,7 +24,6 @@ import java.util.concurrent.Future;
 
 public class TimerActionActivity extends FragmentHost implements ActivityCallback
 {
-    public static final int UNUSED_ZERO = 0;
     public ImageView startButton;
     public ImageView pauseButton;
     public ImageView stopButton;
@@ -81,7 +80,7 @@ public class TimerActionActivity extends FragmentHost implements ActivityCallbac
         startButton.setVisibility(View.GONE);
         pauseButton.setVisibility(View.GONE);
         stopButton.setVisibility(View.GONE);
-        startButton.setOnClickListener(new TimerActionClickListener(this, UNUSED_ZERO));
+        startButton.setOnClickListener(new TimerActionClickListener(this, 0));
         pauseButton.setOnClickListener(new TimerActionClickListener(this, 1));
         stopButton.setOnClickListener(new TimerActionClickListener(this, 2));
         addButton.setOnClickListener(new TimerActionClickListener(this, 3));

@@ -55,8 +55,6 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
      */
     public ArrayList colorPalette;
 
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -244,7 +242,7 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
         newFrameLayout.setBackgroundColor(getResources().getColor(R.color.background));
 
         DialogBuilder builder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.view = newFrameLayout;
         params.positiveButtonText = params.context.getText(android.R.string.ok);
         // OK passes the picked value to PickerDialogListener, which also gets the textView to
