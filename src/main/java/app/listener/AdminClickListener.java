@@ -32,19 +32,17 @@ public final class AdminClickListener implements View.OnClickListener
                 // Taps are counted only while the button label contains "Next".
                 if (this.activity.actionButton.getText ().toString ().contains ("Next"))
                 {
-                    this.activity.unusedCount = 1 + this.activity.unusedCount;
+                    this.activity.adminTapCount = 1 + this.activity.adminTapCount;
                     // The fourth counted tap opens the dialog and resets the counter to zero.
-                    if (this.activity.unusedCount > 3)
+                    if (this.activity.adminTapCount > 3)
                     {
-                        this.activity.unusedCount = 0;
+                        this.activity.adminTapCount = 0;
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle("Admin mode").setIcon(R.drawable.ic_gear).setMessage("Select test").setCancelable(false);
-                        DialogInterface.OnClickListener positiveListener = new AdminDialogListener(this.activity, 0);
-                        // The variable names are swapped: the DEBUG MODE listener, mode 0, sits on
-                        // the negative button, and RESET, mode 1, sits on the positive button.
-                        AlertDialog.Builder positiveBuilder = builder.setNegativeButton("DEBUG MODE", positiveListener);
-                        AdminDialogListener negativeListener = new AdminDialogListener(this.activity, 1);
-                        AlertDialog.Builder negativeBuilder = positiveBuilder.setPositiveButton("RESET", negativeListener);
-                        negativeBuilder.show ();
+                        DialogInterface.OnClickListener debugListener = new AdminDialogListener(this.activity, 0);
+                        AlertDialog.Builder negativeBuilder = builder.setNegativeButton("DEBUG MODE", debugListener);
+                        AdminDialogListener resetListener = new AdminDialogListener(this.activity, 1);
+                        AlertDialog.Builder positiveBuilder = negativeBuilder.setPositiveButton("RESET", resetListener);
+                        positiveBuilder.show ();
                     }
                 }
         }

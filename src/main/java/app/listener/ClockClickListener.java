@@ -96,7 +96,7 @@ public final class ClockClickListener implements View.OnClickListener{
                 int month = Integer.parseInt(dateValue.split("-")[1]);
                 int year = Integer.parseInt(dateValue.split("-")[2]);
                 // DatePickerDialog months are zero-based, hence month - 1.
-                DatePickerDialog dialog = new DatePickerDialog(activity, activity.timeHelper, year, (month - 1), day);
+                DatePickerDialog dialog = new DatePickerDialog(activity, activity.dateSetListener, year, (month - 1), day);
                 dialog.show();
             }
             break;
@@ -106,13 +106,13 @@ public final class ClockClickListener implements View.OnClickListener{
 
                 // قراءة الوقت الحالي من نص الوقت الراهن وحفظه في المتغيرات
                 String[] array = activity.timeText.getText().toString().split(":");
-                activity.unusedFlagA = Integer.parseInt(array[0]);
+                activity.pickedHour = Integer.parseInt(array[0]);
                 // Only the first two characters after the colon are used, which drops any suffix
                 // such as " AM".
-                activity.unusedFlagB = Integer.parseInt(array[1].substring(0, 2));
+                activity.pickedMinute = Integer.parseInt(array[1].substring(0, 2));
 
                 // إنشاء حوار الساعة الخاص بتحديد الوقت وإظهاره
-                TimePickerDialog dialog = new TimePickerDialog(activity, activity.colorHelper, activity.unusedFlagA, activity.unusedFlagB, false);
+                TimePickerDialog dialog = new TimePickerDialog(activity, activity.timeSetListener, activity.pickedHour, activity.pickedMinute, false);
                 dialog.show();
             }
         }

@@ -27,12 +27,12 @@ public final class ColorAdapter extends RecyclerView.Adapter
     public final String defaultColor;
     public String selectedColor;
     public final Context context;
-    public ColorAdapter (Context ctx, ArrayList colorsList, String mode, String defaultC, String selectedC)
+    public ColorAdapter (Context ctx, ArrayList colorsList, String colorFor, String defaultColor, String selectedColor)
     {
         this.colors = colorsList;
-        this.colorFor = mode;
-        this.defaultColor = defaultC;
-        this.selectedColor = selectedC;
+        this.colorFor = colorFor;
+        this.defaultColor = defaultColor;
+        this.selectedColor = selectedColor;
         this.context = ctx;
     }
 

@@ -11,10 +11,10 @@ public final class ColorClickListener implements View.OnClickListener
     public final int position;
     public final String color;
     public final ColorAdapter adapter;
-    public ColorClickListener (ColorAdapter colorAdapter, String Color, int index)
+    public ColorClickListener (ColorAdapter colorAdapter, String color, int index)
     {
         this.adapter = colorAdapter;
-        this.color = Color;
+        this.color = color;
         this.position = index;
     }
 

@@ -14,10 +14,10 @@ public final class LargeDisplayDialogListener implements DialogInterface.OnClick
     public final int action;
     public final SwitchCompat toggle;
 
-    public LargeDisplayDialogListener(TimerActionActivity timerActionActivity, SwitchCompat toggle2, int i) {
-        this.action = i;
+    public LargeDisplayDialogListener(TimerActionActivity timerActionActivity, SwitchCompat toggle, int action) {
+        this.action = action;
         this.activity = timerActionActivity;
-        this.toggle = toggle2;
+        this.toggle = toggle;
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class PickerDialogListener implements DialogInterface.OnClickListen
     public final int mode;
     public final Object target;
     public final TextView view;
-    public PickerDialogListener (Object NumberPickerOrTimerSettingFragment, TextView textView, int mode)
+    public PickerDialogListener (Object target, TextView textView, int mode)
     {
         this.mode = mode;
-        this.target = NumberPickerOrTimerSettingFragment;
+        this.target = target;
         this.view = textView;
     }
     @Override

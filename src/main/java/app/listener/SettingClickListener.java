@@ -17,13 +17,13 @@ public final class SettingClickListener implements View.OnClickListener {
     public final SettingActivity activity;
     public final int action;
 
-    public SettingClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public SettingClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
         switch (this.action) {
             case 0:

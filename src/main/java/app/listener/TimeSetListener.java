@@ -65,12 +65,12 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 break;
             default:
                 ClockActivity target3 = (ClockActivity) this.target;
-                if (target3.unusedFlagA != hourOfDay || target3.unusedFlagB != minute) {
-                    target3.unusedFlagA = hourOfDay;
-                    target3.unusedFlagB = minute;
+                if (target3.pickedHour != hourOfDay || target3.pickedMinute != minute) {
+                    target3.pickedHour = hourOfDay;
+                    target3.pickedMinute = minute;
                     // Appends the current seconds from the device clock, for example 9:05 picked
                     // at 12:00:42 gives "09:05:42".
-                    String s = new StringBuilder(hourOfDay >= 10 || minute >= 10 ? (hourOfDay >= 10 ? (minute < 10 ? new StringBuilder().append(target3.unusedFlagA).append(":0") : new StringBuilder().append(target3.unusedFlagA).append(":")) : new StringBuilder().append("0").append(target3.unusedFlagA).append(":")).append(target3.unusedFlagB).toString() : new StringBuilder().append("0").append(target3.unusedFlagA).append(":0").append(target3.unusedFlagB).toString()).append(":").append(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()).split(":")[2]).toString();
+                    String s = new StringBuilder(hourOfDay >= 10 || minute >= 10 ? (hourOfDay >= 10 ? (minute < 10 ? new StringBuilder().append(target3.pickedHour).append(":0") : new StringBuilder().append(target3.pickedHour).append(":")) : new StringBuilder().append("0").append(target3.pickedHour).append(":")).append(target3.pickedMinute).toString() : new StringBuilder().append("0").append(target3.pickedHour).append(":0").append(target3.pickedMinute).toString()).append(":").append(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()).split(":")[2]).toString();
                     target3.timeValue = s;
                     target3.timeText.setText(s);
                 }

@@ -33,15 +33,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public class ClockActivity extends FragmentHost implements ColorSelectListener {
-    public final DatePickerListener timeHelper = new DatePickerListener(this);
-    public final TimeSetListener colorHelper = new TimeSetListener(2, this);
+    public final DatePickerListener dateSetListener = new DatePickerListener(this);
+    public final TimeSetListener timeSetListener = new TimeSetListener(2, this);
     public Button dayColorButton, dateColorButton, timeColorButton;
     public CheckBox dayCheckBox, timeCheckBox;
     public RadioButton timeFontRadio1, timeFontRadio2;
     public ArrayList colorList;
     public String dayColor, timeColor, dateColor, dateValue, timeValue;
     public TextView dateText, timeText, dayText;
-    public int unusedFlagA, unusedFlagB;
+    public int pickedHour, pickedMinute;
 
 
     /**

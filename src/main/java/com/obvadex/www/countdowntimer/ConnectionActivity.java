@@ -88,7 +88,7 @@ public class ConnectionActivity extends FragmentHost {
     public WifiManager wifiManager;
     public String statusMessage, dateText, timeText;
     public boolean wifiConnected, timeSent;
-    public int unusedCount;
+    public int adminTapCount;
     public int attemptCount = 0;
 
     /**
@@ -439,16 +439,16 @@ public class ConnectionActivity extends FragmentHost {
      * 1 starts the dot test, 2 resets EEPROM and closes the screen on success, and any other value
      * only shows the debug toast. Every path, including failures, sets debug_mode to true.
      */
-    public final void runDeviceCommand(int paramResId) {
+    public final void runDeviceCommand(int command) {
         String msg;
 
-        if (paramResId == 1) {
+        if (command == 1) {
             String response = sendRequest("dot_test=1");
             msg = response != null ? "Dot test started" : "Failed to start dot test";
 
             Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 
-        } else if (paramResId == 2) {
+        } else if (command == 2) {
             String response = sendRequest("reset=1");
 
             if (response != null) {

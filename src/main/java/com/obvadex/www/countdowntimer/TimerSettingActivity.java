@@ -197,7 +197,7 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
      */
     public final void showColorDialog(String color_for, String default_color, String selected_color){
         final FragmentManager fm = getSupportFragmentManager();
-        final android.os.Bundle tempoBundle = new Bundle();
+        final Bundle arguments = new Bundle();
 
         BackStackRecord ft = new BackStackRecord(fm);
         Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
@@ -210,11 +210,11 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
 
         // color_for is the settings key, such as "timer_hour_col", that comes back unchanged in
         // onColorSelected.
-        tempoBundle.putString("color_for", color_for);
-        tempoBundle.putString("default_color", default_color);
-        tempoBundle.putString("selected_color", selected_color);
+        arguments.putString("color_for", color_for);
+        arguments.putString("default_color", default_color);
+        arguments.putString("selected_color", selected_color);
 
-        dialog.setArguments(tempoBundle);
+        dialog.setArguments(arguments);
         dialog.show(ft, "dialog");
     }
 
