@@ -12,7 +12,6 @@ import app.listener.SettingClickListener;
 
 public class SettingActivity extends FragmentHost
 {
-
     @Override public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
