@@ -193,7 +193,7 @@ public class TimerSettingActivity extends FragmentHost implements ColorSelectLis
 
     /**
      * The same "dialog" tag is used to find an earlier picker and to show the new one, so any
-     * earlier picker with that tag is passed to ft.j before the new one is shown.
+     * earlier picker with that tag is passed to ft.remove before the new one is shown.
      */
     public final void showColorDialog(String color_for, String default_color, String selected_color){
         final FragmentManager fm = getSupportFragmentManager();
